@@ -1,0 +1,42 @@
+package com.zenrodor.gardencontrol.model;
+
+import com.zenrodor.gardencontrol.request.RequestApi;
+import com.zenrodor.gardencontrol.utils.UrlDecorator;
+
+/**
+ * Request for the report endpoint; the URL is just the path plus the token segment.
+ */
+public class DiagnoseReportReq extends BaseReq {
+	private DiagnoseReportRes res;
+	/**
+	 * Appended to the base path, so the default 4 gives "rest/core/expose/4".
+	 */
+	private int source = 4;
+
+	@Override
+	public String generateUrl() {
+		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
+				+ "rest/core/expose/" + source);
+		urlDecorator.append(getToken());
+		return urlDecorator.toString();
+	}
+
+	@Override
+	public BaseRes getResBean() {
+		return res;
+	}
+
+	@Override
+	public Class getResClass() {
+		return DiagnoseReportRes.class;
+	}
+
+	public int getSource() {
+		return source;
+	}
+
+	public void setSource(int source) {
+		this.source = source;
+	}
+
+}

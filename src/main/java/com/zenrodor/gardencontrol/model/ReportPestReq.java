@@ -1,0 +1,38 @@
+package com.zenrodor.gardencontrol.model;
+
+import com.zenrodor.gardencontrol.request.RequestApi;
+import com.zenrodor.gardencontrol.utils.UrlDecorator;
+
+/**
+ * Pest report request. The token is the only part added after the path.
+ */
+public class ReportPestReq extends BaseReq {
+	private ReportPestRes res;
+	
+	private int source=4;
+	@Override
+	public String generateUrl() {
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + "rest/core/reportpestinfo/"+source);
+		url.append(getToken());
+		return url.toString();
+	}
+
+	@Override
+	public BaseRes getResBean() {
+		return res;
+	}
+
+	@Override
+	public Class getResClass() {
+		return ReportPestRes.class;
+	}
+	
+	public int getSource() {
+		return source;
+	}
+
+	public void setSource(int source) {
+		this.source = source;
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.zenrodor.gardencontrol.model;
+
+import com.zenrodor.gardencontrol.request.RequestApi;
+import com.zenrodor.gardencontrol.utils.UrlDecorator;
+
+/**
+ * Symptom list request. It shares its path with TreeTypeReq, and the type value selects which list
+ * comes back.
+ */
+public class SymptomReq extends BaseReq {
+	private SymptomRes res;
+
+	private String type;
+	private int source=4;
+	@Override
+	public String generateUrl() {
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + "rest/base/commlist/"+source);
+		url.append(getToken());
+		// String.valueOf on a null type yields the text "null", so that is what gets sent.
+		url.add("type", String.valueOf(type));
+		return url.toString();
+	}
+
+	@Override
+	public BaseRes getResBean() {
+		return res;
+	}
+
+	@Override
+	public Class getResClass() {
+		return SymptomRes.class;
+	}
+	
+
+	public int getSource() {
+		return source;
+	}
+
+	public void setSource(int source) {
+		this.source = source;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	
+	
+
+}
