@@ -376,6 +376,7 @@ public final class R {
         public static final int report_enter_tv=0x7f050049;
         public static final int reporter_label_tv=0x7f0500d3;
         public static final int reporter_tv=0x7f0500d4;
+        public static final int result_statistics_tv=0x7f0500e4;
         public static final int reverse_fly=0x7f050012;
         public static final int right_menu_tv=0x7f0500e2;
         public static final int rotate=0x7f050007;

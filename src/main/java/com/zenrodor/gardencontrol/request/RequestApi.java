@@ -14,6 +14,7 @@ public class RequestApi {
         } else if (networkEnv == 1) {
             BASE_URL = "http://203.0.113.1:80/service/";
         }
+        BASE_URL = System.getProperty("gardencontrol.base_url", BASE_URL);
     }
 
     public static final int DEFALT_PAGE_COUNT = 20;

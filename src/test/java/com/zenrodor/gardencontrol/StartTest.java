@@ -1,0 +1,42 @@
+package com.zenrodor.gardencontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import com.zenrodor.gardencontrol.application.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends TestSupport {
+
+	private static String nextScreen() {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void opensLoginOnFreshInstallAndHomeForAUserStoredByAnEarlierSignIn() {
+		assertEquals(LoginActivity.class.getName(), nextScreen());
+
+		signIn("13900000001", "expert123");
+		// A restart: a new application object reads the stored user back.
+		MyApplication restarted = new MyApplication();
+		ReflectionHelpers.callInstanceMethod(restarted, "attachBaseContext",
+				ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+		restarted.onCreate();
+		assertEquals(HomeActivity.class.getName(), nextScreen());
+	}
+}
