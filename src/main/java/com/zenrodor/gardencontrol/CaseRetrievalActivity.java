@@ -57,6 +57,10 @@ public class CaseRetrievalActivity extends BaseActivity {
 			// The panel is hidden at once. The empty value written next makes the following
 			// onResume keep it hidden.
 			searchHistoryLayout.setVisibility(View.GONE);
+			history1Tv.setText("");
+			history2Tv.setText("");
+			history3Tv.setText("");
+			history4Tv.setText("");
 			clearSearchHistory(KEY_HISTORY);
 			break;
 		case R.id.history_1_tv:  //查看搜索历史
@@ -174,8 +178,8 @@ public class CaseRetrievalActivity extends BaseActivity {
 			//请求第一条网络数据
 			searchRequest(histories[0]);
 
-			// Only as many history views as there are entries get new text. A view past the end
-			// keeps whatever text it had before.
+			// Only as many history views as there are entries get new text; the others stay empty
+			// (the history only grows until it is cleared).
 			for (int i = 0; i < histories.length; i++) {
 				switch (i) {
 					case 0:

@@ -413,6 +413,8 @@ public class EditReportActivity extends BaseActivity{
 	 * hands control back to the main thread for that step.
 	 */
 	private void reportPest(){
+		// The self-diagnosis screen stays open, so a new submission starts a new address list.
+		mFileSb.setLength(0);
 
 		new Thread(new Runnable() {
 			@Override

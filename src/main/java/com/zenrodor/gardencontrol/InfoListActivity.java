@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.adapter.InfoListAdapter;
@@ -55,6 +56,10 @@ public class InfoListActivity extends BaseActivity {
     protected void initViews() {
         nodateLayout = findViewById(R.id.no_data_layout);
         infoListView = (PullToRefreshListView) findViewById(R.id.public_report_lv);
+        TextView rightMenuTv = (TextView) findViewById(R.id.right_menu_tv);
+        rightMenuTv.setText(R.string.report_menu);
+        rightMenuTv.setVisibility(View.VISIBLE);
+        rightMenuTv.setOnClickListener(this);
 
 
     }

@@ -162,7 +162,7 @@ public class ModifyAddressActivity extends BaseActivity {
 				if (userInfo.getAreaid4() == null) {
 					requestAreaList(Integer.valueOf(countryList.get(0).getAreaid()));
 				} else {
-					requestAreaList(Integer.valueOf(userInfo.getAreaid4()));
+					requestAreaList(Integer.valueOf(countryList.get(id).getAreaid()));
 				}
 				break;
 			case 5:

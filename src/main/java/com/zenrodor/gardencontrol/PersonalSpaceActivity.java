@@ -56,7 +56,7 @@ public class PersonalSpaceActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.login_btn://用户退出或者登录
-			// Logout only clears the in-memory user and opens the login screen; this activity
+			// Logout clears the stored user and opens the login screen; this activity
 			// stays on the back stack.
 			MyApplication.getInstance().setUserInfo(null);//清空用户信息
 			Intent loginIntent =new Intent(this,LoginActivity.class);

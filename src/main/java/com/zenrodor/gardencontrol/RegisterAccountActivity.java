@@ -117,9 +117,9 @@ public class RegisterAccountActivity extends BaseActivity {
                 postParams.put("name", name);
                 postParams.put("verifycode", verifyCode);
                 postParams.put("areaid2", "25");
-                postParams.put("areaid3", "415");
-                postParams.put("areaid4", "1001");
-                postParams.put("areaid5", "10003");
+                postParams.put("areaid3", ((AreaBean) citySp.getSelectedItem()).getAreaid());
+                postParams.put("areaid4", ((AreaBean) countrySp.getSelectedItem()).getAreaid());
+                postParams.put("areaid5", ((AreaBean) townSp.getSelectedItem()).getAreaid());
                 RegisterReq req = new RegisterReq();
                 req.setPostParams(postParams);
                 getService().JsonObjectPostRequest(Request.Method.POST, this, req);

@@ -1,6 +1,7 @@
 package com.zenrodor.gardencontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,7 +24,9 @@ public class StartTest extends TestSupport {
 
 	private static String nextScreen() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+		assertFalse(welcome.isFinishing());
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
 	}
 

@@ -109,13 +109,15 @@ public class DiagnosedDoneFragment extends BaseFragment {
     }
 
     private void refreshUI() {
-        // Only the empty case changes visibility; a later non-empty result does not make the list
-        // visible again or hide the prompt.
+        // An empty result shows the prompt; a later non-empty one shows the list again.
         if (this.mDoneList.size() == 0) {
             this.recordListView.setVisibility(View.INVISIBLE);
             this.nodateLayout.setVisibility(View.VISIBLE);
             TextView noDataTextView = (TextView) this.nodateLayout.findViewById(R.id.no_data_prompt_tv);
             noDataTextView.setText(R.string.no_data_prompt);
+        } else {
+            this.recordListView.setVisibility(View.VISIBLE);
+            this.nodateLayout.setVisibility(View.GONE);
         }
     }
     private void setListener() {

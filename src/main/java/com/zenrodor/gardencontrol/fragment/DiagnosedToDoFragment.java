@@ -85,12 +85,15 @@ public class DiagnosedToDoFragment extends BaseFragment {
         });
     }
     private void refreshUI() {
-        // Only the empty case switches views; a later non-empty result leaves the list hidden.
+        // An empty result shows the prompt; a later non-empty one shows the list again.
         if (this.mUnDoneList.size() == 0) {
             this.undiagnosedReportListView.setVisibility(View.INVISIBLE);
             this.nodateLayout.setVisibility(View.VISIBLE);
             TextView noDataTextView = (TextView) this.nodateLayout.findViewById(R.id.no_data_prompt_tv);
             noDataTextView.setText(R.string.no_data_prompt);
+        } else {
+            this.undiagnosedReportListView.setVisibility(View.VISIBLE);
+            this.nodateLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,0 +1,117 @@
+package com.zenrodor.gardencontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenrodor.gardencontrol.model.CaseRetrievalResultBean;
+import com.zenrodor.gardencontrol.request.RequestApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaseSearchTest extends TestSupport {
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static ListView list(Activity screen, int id) {
+		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+	}
+
+	/** The name of the first case in the list once the answer has filled it. */
+	private static String firstCase(ListView list) {
+		waitFor(() -> list.getAdapter().getCount() > 2);
+		return ((CaseRetrievalResultBean) list.getAdapter().getItem(1)).getName();
+	}
+
+	/** Types the term into the search box and searches; answers the intent it starts, if any. */
+	private static Intent search(Activity screen, String term) {
+		((EditText) screen.findViewById(R.id.search_content_et)).setText(term);
+		screen.findViewById(R.id.search_btn).performClick();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	private static String history(Activity screen) {
+		return String.join(" ", text(screen, R.id.history_1_tv), text(screen, R.id.history_2_tv),
+				text(screen, R.id.history_3_tv), text(screen, R.id.history_4_tv)).trim();
+	}
+
+	private static void back(ActivityController<CaseRetrievalActivity> controller, Intent sent, String term) {
+		controller.pause();
+		shadowOf(controller.get()).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra("search_content", term));
+		controller.resume();
+	}
+
+	@Test
+	public void searchResultsCaseDetailAndGallery() {
+		ActivityController<CaseRetrievalActivity> controller = Robolectric.buildActivity(CaseRetrievalActivity.class).setup();
+		CaseRetrievalActivity retrieval = controller.get();
+		Intent sent = search(retrieval, "杨树");
+		RetievalResultActivity results = Robolectric.buildActivity(RetievalResultActivity.class, sent).setup().get();
+		assertEquals("杨树溃疡病", firstCase(list(results, R.id.public_report_lv)));
+		assertEquals(results.getString(R.string.result_statistics, 1), text(results, R.id.result_statistics_tv));
+		View row = list(results, R.id.public_report_lv).getAdapter().getView(1, null, null);
+		assertEquals("杨树枝干常见的真菌病害。", ((TextView) row.findViewById(R.id.case_desc_tv)).getText().toString());
+
+		list(results, R.id.public_report_lv).performItemClick(null, 1, 1);
+		CaseDetailActivity detail = Robolectric.buildActivity(CaseDetailActivity.class,
+				shadowOf(results).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(detail, R.id.notice_tv).equals("避免在雨天修剪。"));
+		assertEquals("杨树溃疡病", text(detail, R.id.name_tv));
+		Gallery gallery = (Gallery) detail.findViewById(R.id.info_pictures_gallery);
+		gallery.getChildAt(0).findViewById(R.id.image_view_1).performClick();
+		Intent picture = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ImageActivity.class.getName(), picture.getComponent().getClassName());
+		assertEquals(RequestApi.BASE_URL + "files/case1.png", picture.getStringExtra("imageUrl"));
+
+		// A new search on the result screen, then Back hands its term to the search screen.
+		search(results, "白蛾");
+		waitFor(() -> "美国白蛾".equals(firstCase(list(results, R.id.public_report_lv))));
+		results.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(controller, sent, shadowOf(results).getResultIntent().getStringExtra("search_content"));
+		assertEquals("白蛾", text(retrieval, R.id.search_content_et));
+		assertEquals("白蛾 杨树", history(retrieval));
+		waitFor(() -> "美国白蛾".equals(firstCase(list(retrieval, R.id.hot_search_lv))));
+	}
+
+	@Test
+	public void historyKeepsTheNewestFourTermsOnceEachAndClears() {
+		ActivityController<CaseRetrievalActivity> controller = Robolectric.buildActivity(CaseRetrievalActivity.class).setup();
+		CaseRetrievalActivity retrieval = controller.get();
+		assertEquals(View.GONE, retrieval.findViewById(R.id.search_history_layout).getVisibility());
+		assertNull(search(retrieval, "  "));
+
+		Intent sent = null;
+		for (String term : new String[] {"病", "枯黄", "松", "白蛾", "杨树", "枯黄"}) {
+			sent = search(retrieval, term);
+		}
+		back(controller, sent, "枯黄");
+		assertEquals("枯黄 杨树 白蛾 松", history(retrieval));
+
+		retrieval.findViewById(R.id.history_3_tv).performClick();
+		assertEquals("白蛾", shadowOf(retrieval).getNextStartedActivity().getStringExtra("search_content"));
+
+		retrieval.findViewById(R.id.erase_btn).performClick();
+		assertEquals(View.GONE, retrieval.findViewById(R.id.search_history_layout).getVisibility());
+		sent = search(retrieval, "病");
+		back(controller, sent, "病");
+		assertEquals(View.VISIBLE, retrieval.findViewById(R.id.search_history_layout).getVisibility());
+		assertEquals("病", history(retrieval));
+	}
+}

@@ -1,0 +1,173 @@
+package com.zenrodor.gardencontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenrodor.gardencontrol.application.MyApplication;
+import com.zenrodor.gardencontrol.model.BaseRes;
+import com.zenrodor.gardencontrol.model.ReportPestReq;
+import com.zenrodor.gardencontrol.request.RequestImpl;
+import com.zenrodor.gardencontrol.request.RequestListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExpertToDoTest extends TestSupport {
+
+	/** Posts a pest report of that disease type (symptom 1, 枯黄) as EditReportActivity does. */
+	static void report(String diseasetype, String remark) {
+		Map<String, Object> p = new HashMap<>();
+		p.put("userid", "1");
+		p.put("username", "林专家");
+		p.put("rptdate", "2024-05-01");
+		p.put("areaid2", "25");
+		p.put("areaid3", "415");
+		p.put("treetype", "1");
+		p.put("diseasetype", diseasetype);
+		p.put("diseasesite", "4");
+		p.put("symptom", "1");
+		p.put("remark", remark);
+		p.put("attlist", new StringBuffer());
+		ReportPestReq req = new ReportPestReq();
+		req.setPostParams(p);
+		final boolean[] done = {false};
+		RequestImpl.getInstance(MyApplication.getInstance()).JsonObjectPostRequest(1, new RequestListener() {
+			@Override
+			public void handleRequestResponse(BaseRes res) {
+				done[0] = true;
+			}
+
+			@Override
+			public void handleExceptionResponse(String msg) {
+				throw new AssertionError(msg);
+			}
+		}, req);
+		waitFor(() -> done[0]);
+	}
+
+	/** Opens the expert screen from Home's tile, which shows for the expert. */
+	static ExpertDiagnosisActivity openExpert() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		View tile = home.findViewById(R.id.expert_diagnosis_layout);
+		assertEquals(View.VISIBLE, tile.getVisibility());
+		tile.performClick();
+		return Robolectric.buildActivity(ExpertDiagnosisActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
+	/** Rows of the first tab's list once it holds n reports (plus the pull-to-refresh header and footer). */
+	static ListView toDo(ExpertDiagnosisActivity expert, int n) {
+		ListView lv = ((PullToRefreshListView) expert.findViewById(R.id.diagnosis_done_lv)).getRefreshableView();
+		waitFor(() -> lv.getAdapter().getCount() == n + 2);
+		return lv;
+	}
+
+	/** Rows of the second tab's list once it holds n reports. */
+	static ListView done(ExpertDiagnosisActivity expert, int n) {
+		((RadioButton) expert.findViewById(R.id.tab_points_consume)).setChecked(true);
+		ListView[] lv = new ListView[1];
+		waitFor(() -> {
+			View tab = expert.getFragmentManager().findFragmentById(R.id.fragment_content).getView();
+			lv[0] = ((PullToRefreshListView) tab.findViewById(R.id.diagnosis_done_lv)).getRefreshableView();
+			return tab.isShown() && lv[0].getAdapter().getCount() == n + 2
+					&& tab.findViewById(R.id.no_data_layout).isShown() == (n == 0) && lv[0].isShown() == (n > 0);
+		});
+		return lv[0];
+	}
+
+	/** Opens the newest report of the first tab. */
+	static DiagnoseReportActivity openFirst(ExpertDiagnosisActivity expert) {
+		((PullToRefreshListView) expert.findViewById(R.id.diagnosis_done_lv)).getRefreshableView()
+				.performItemClick(null, 1, 0);
+		return Robolectric.buildActivity(DiagnoseReportActivity.class,
+				shadowOf(expert).getNextStartedActivity()).setup().get();
+	}
+
+	static void answer(DiagnoseReportActivity diag, String text) {
+		diag.findViewById(R.id.answer).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.content_et)).setText(text);
+		dialog.findViewById(R.id.btn_ok).performClick();
+		waitFor(diag::isFinishing);
+	}
+
+	@Test
+	public void answersAReportOfTheOfficeWhichThenShowsAsDone() {
+		signIn("13900000001", "expert123");
+		report("2", "虫子");
+		report("1", "叶片发黄");
+		ActivityController<ExpertDiagnosisActivity> controller = Robolectric.buildActivity(
+				ExpertDiagnosisActivity.class).setup();
+		done(controller.get(), 0);
+		((RadioButton) controller.get().findViewById(R.id.tab_points_record)).setChecked(true);
+		toDo(controller.get(), 1);
+		DiagnoseReportActivity diag = openFirst(controller.get());
+		assertEquals("青山省松原市", ((TextView) diag.findViewById(R.id.addr_value_tv)).getText().toString());
+		diag.findViewById(R.id.answer).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_ok).performClick();
+		assertEquals("答复内容不能为空", ShadowToast.getTextOfLatestToast());
+		answer(diag, "喷洒杀菌剂");
+		assertEquals(diag.getString(R.string.answer_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("喷洒杀菌剂", backend.reports().get(1).get("diagcontent").getAsString());
+
+		controller.pause().resume();
+		toDo(controller.get(), 0);
+		done(controller.get(), 1);
+	}
+
+	@Test
+	public void forwardsAndExposesUntilTheOfficeHasNoReportLeft() {
+		signIn("13900000001", "expert123");
+		report("1", "树干流脂");
+		report("1", "广告");
+		ActivityController<ExpertDiagnosisActivity> controller = Robolectric.buildActivity(
+				ExpertDiagnosisActivity.class).setup();
+		toDo(controller.get(), 2);
+
+		DiagnoseReportActivity diag = openFirst(controller.get());
+		diag.findViewById(R.id.forward_enter_tv).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		Spinner offices = dialog.findViewById(R.id.office_type);
+		waitFor(() -> offices.getAdapter() != null && offices.getAdapter().getCount() == 4);
+		offices.setSelection(1);
+		dialog.findViewById(R.id.btn_ok).performClick();
+		waitFor(diag::isFinishing);
+		assertEquals(diag.getString(R.string.forward_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("2", backend.reports().get(1).get("diseasetype").getAsString());
+
+		controller.pause().resume();
+		toDo(controller.get(), 1);
+		diag = openFirst(controller.get());
+		diag.findViewById(R.id.report_enter_tv).performClick();
+		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.btn_ok).performClick();
+		assertEquals("举报内容不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.findViewById(R.id.report_content_et)).setText("与林业无关");
+		dialog.findViewById(R.id.btn_ok).performClick();
+		waitFor(diag::isFinishing);
+		assertEquals(diag.getString(R.string.rep_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("与林业无关", backend.reports().get(0).get("exposereason").getAsString());
+
+		controller.pause().resume();
+		View prompt = controller.get().findViewById(R.id.no_data_layout);
+		waitFor(() -> prompt.getVisibility() == View.VISIBLE);
+	}
+}
