@@ -12,11 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.zenrodor.gardencontrol.application.MyApplication;
-import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.ReportPestReq;
-import com.zenrodor.gardencontrol.request.RequestImpl;
-import com.zenrodor.gardencontrol.request.RequestListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,41 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class ExpertToDoTest extends TestSupport {
 
 	/** Posts a pest report of that disease type (symptom 1, 枯黄) as EditReportActivity does. */
 	static void report(String diseasetype, String remark) {
-		Map<String, Object> p = new HashMap<>();
-		p.put("userid", "1");
-		p.put("username", "林专家");
-		p.put("rptdate", "2024-05-01");
-		p.put("areaid2", "25");
-		p.put("areaid3", "415");
-		p.put("treetype", "1");
-		p.put("diseasetype", diseasetype);
-		p.put("diseasesite", "4");
-		p.put("symptom", "1");
-		p.put("remark", remark);
-		p.put("attlist", new StringBuffer());
-		ReportPestReq req = new ReportPestReq();
-		req.setPostParams(p);
-		final boolean[] done = {false};
-		RequestImpl.getInstance(MyApplication.getInstance()).JsonObjectPostRequest(1, new RequestListener() {
-			@Override
-			public void handleRequestResponse(BaseRes res) {
-				done[0] = true;
-			}
-
-			@Override
-			public void handleExceptionResponse(String msg) {
-				throw new AssertionError(msg);
-			}
-		}, req);
-		waitFor(() -> done[0]);
+		post(new ReportPestReq(), "userid", "1", "username", "林专家", "rptdate", "2024-05-01", "areaid2", "25",
+				"areaid3", "415", "treetype", "1", "diseasetype", diseasetype, "diseasesite", "4", "symptom", "1",
+				"remark", remark, "attlist", new StringBuffer());
 	}
 
 	/** Opens the expert screen from Home's tile, which shows for the expert. */

@@ -8,16 +8,12 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 import com.zenrodor.gardencontrol.application.MyApplication;
 import com.zenrodor.gardencontrol.model.AreaBean;
-import com.zenrodor.gardencontrol.request.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyAddressTest extends TestSupport {
@@ -33,18 +29,9 @@ public class ModifyAddressTest extends TestSupport {
 		return areas.toString();
 	}
 
-	/** No area request is left in Volley's queue (each answer starts the next level's). */
-	private static boolean settled() {
-		Object queue = ReflectionHelpers.getStaticField(RequestManager.class, "mRequestQueue");
-		Set<?> pending = ReflectionHelpers.getField(queue, "mCurrentRequests");
-		synchronized (pending) {
-			return pending.isEmpty();
-		}
-	}
-
 	private static ModifyAddressActivity open() {
 		ModifyAddressActivity screen = Robolectric.buildActivity(ModifyAddressActivity.class).setup().get();
-		waitFor(() -> settled() && !areas(screen).contains("null"));
+		waitFor(() -> requestsAnswered() && !areas(screen).contains("null"));
 		return screen;
 	}
 
@@ -57,7 +44,7 @@ public class ModifyAddressTest extends TestSupport {
 		assertEquals("病害防治站专家", remark.getText().toString());
 
 		((Spinner) screen.findViewById(R.id.addr_city_sp)).setSelection(2);
-		waitFor(() -> settled() && areas(screen).equals("417,1004,10007"));
+		waitFor(() -> requestsAnswered() && areas(screen).equals("417,1004,10007"));
 		remark.setText("枫桥镇果园");
 		screen.findViewById(R.id.submit_btn).performClick();
 		waitFor(screen::isFinishing);

@@ -1,7 +1,6 @@
 package com.zenrodor.gardencontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,14 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.zenrodor.gardencontrol.application.MyApplication;
-import com.zenrodor.gardencontrol.model.BaseReq;
-import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.DiagnoseAnswerReq;
 import com.zenrodor.gardencontrol.model.ReportPestReq;
 import com.zenrodor.gardencontrol.request.RequestApi;
-import com.zenrodor.gardencontrol.request.RequestImpl;
-import com.zenrodor.gardencontrol.request.RequestListener;
 import com.zenrodor.gardencontrol.utils.MusicService;
 import com.zenrodor.gardencontrol.utils.TreeUtil;
 
@@ -30,33 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.HashMap;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class PublicReportTest extends TestSupport {
-
-	/** Posts the request with these fields, as the app's screens post theirs, and waits for the answer. */
-	static void post(BaseReq req, Object... fields) {
-		Map<String, Object> p = new HashMap<>();
-		for (int i = 0; i < fields.length; i += 2) {
-			p.put((String) fields[i], fields[i + 1]);
-		}
-		req.setPostParams(p);
-		final boolean[] done = {false};
-		RequestImpl.getInstance(MyApplication.getInstance()).JsonObjectPostRequest(1, new RequestListener() {
-			@Override
-			public void handleRequestResponse(BaseRes res) {
-				done[0] = true;
-			}
-
-			@Override
-			public void handleExceptionResponse(String msg) {
-				throw new AssertionError(msg);
-			}
-		}, req);
-		waitFor(() -> done[0]);
-	}
 
 	/** A pest report of that user, with EditReportActivity's fields. */
 	static void report(String userid, String rptdate, String remark, String attlist) {

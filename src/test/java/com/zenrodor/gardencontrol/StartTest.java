@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
-import com.zenrodor.gardencontrol.application.MyApplication;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,10 +30,7 @@ public class StartTest extends TestSupport {
 
 		signIn("13900000001", "expert123");
 		// A restart: a new application object reads the stored user back.
-		MyApplication restarted = new MyApplication();
-		ReflectionHelpers.callInstanceMethod(restarted, "attachBaseContext",
-				ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
-		restarted.onCreate();
+		restart();
 		assertEquals(HomeActivity.class.getName(), nextScreen());
 	}
 }

@@ -2,14 +2,26 @@ package com.zenrodor.gardencontrol;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.zenrodor.gardencontrol.application.MyApplication;
+import com.zenrodor.gardencontrol.model.BaseReq;
+import com.zenrodor.gardencontrol.model.BaseRes;
+import com.zenrodor.gardencontrol.request.RequestImpl;
+import com.zenrodor.gardencontrol.request.RequestListener;
+import com.zenrodor.gardencontrol.request.RequestManager;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -53,5 +65,44 @@ public abstract class TestSupport {
 		((EditText) login.findViewById(R.id.password_et)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		waitFor(() -> MyApplication.getInstance().getUserInfo() != null);
+	}
+
+	/** True when Volley holds no request that is still unanswered. */
+	public static boolean requestsAnswered() {
+		Object queue = ReflectionHelpers.getStaticField(RequestManager.class, "mRequestQueue");
+		Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+		synchronized (current) {
+			return current.isEmpty();
+		}
+	}
+
+	/** A restart: a new application object reads back what is stored. */
+	protected static void restart() {
+		MyApplication restarted = new MyApplication();
+		ReflectionHelpers.callInstanceMethod(restarted, "attachBaseContext",
+				ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+		restarted.onCreate();
+	}
+
+	/** Posts the request with these fields, as the app's screens post theirs, and waits for the answer. */
+	static void post(BaseReq req, Object... fields) {
+		Map<String, Object> p = new HashMap<>();
+		for (int i = 0; i < fields.length; i += 2) {
+			p.put((String) fields[i], fields[i + 1]);
+		}
+		req.setPostParams(p);
+		final boolean[] done = {false};
+		RequestImpl.getInstance(MyApplication.getInstance()).JsonObjectPostRequest(1, new RequestListener() {
+			@Override
+			public void handleRequestResponse(BaseRes res) {
+				done[0] = true;
+			}
+
+			@Override
+			public void handleExceptionResponse(String msg) {
+				throw new AssertionError(msg);
+			}
+		}, req);
+		waitFor(() -> done[0]);
 	}
 }

@@ -10,30 +10,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ProgressBar;
 
-import com.android.volley.RequestQueue;
-import com.zenrodor.gardencontrol.request.RequestManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends TestSupport {
-
-	private static boolean requestsAnswered() {
-		RequestQueue queue = ReflectionHelpers.getStaticField(RequestManager.class, "mRequestQueue");
-		Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
-		synchronized (current) {
-			return current.isEmpty();
-		}
-	}
 
 	@Test
 	public void onlyANewerApkIsOfferedThenDownloadedAndHandedToTheInstaller() throws Exception {
