@@ -161,6 +161,8 @@ public class InfoViewActivity extends BaseActivity implements ViewPager.OnPageCh
 		if (baseRes instanceof InfoListRes) {
 			InfoListRes res = (InfoListRes) baseRes;
 			
+			// Every answer is the first page again (pull-down refresh), so it replaces the list.
+			infoList.clear();
 			infoList.addAll(res.getMessage());
 			infoListAdpter.notifyDataSetChanged();
 			infoListView.onRefreshComplete();

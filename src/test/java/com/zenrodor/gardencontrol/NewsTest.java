@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.model.InfoBean;
 import com.zenrodor.gardencontrol.request.RequestApi;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,12 @@ public class NewsTest extends TestSupport {
 		signIn("13900000001", "expert123");
 		InfoViewActivity news = Robolectric.buildActivity(InfoViewActivity.class).setup().get();
 		ViewPager slides = (ViewPager) news.findViewById(R.id.viewPager);
+		assertEquals(8, titles(list(news, R.id.info_lv)).size());
+		// A pull down, as the list hands it on once released.
+		PullToRefreshListView pulled = (PullToRefreshListView) news.findViewById(R.id.info_lv);
+		ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(pulled, "mOnRefreshListener2")
+				.onPullDownToRefresh(pulled);
+		waitFor(TestSupport::requestsAnswered);
 		assertEquals(8, titles(list(news, R.id.info_lv)).size());
 		waitFor(() -> slides.getAdapter() != null);
 		assertEquals(4, slides.getAdapter().getCount());
