@@ -7,13 +7,10 @@ import android.os.IBinder;
 
 /**
  * Plays the audio attachment named by the "audioSrc" extra; stopping the service stops it.
- * Starting it again for the attachment that is playing (same "postion" and source) stops it.
  */
 public class MusicService extends Service {
 
 	private MediaPlayer mPlayer;
-	private String mSrc;
-	private int mPosition = -1;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -23,13 +20,7 @@ public class MusicService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null) {
-			String src = intent.getStringExtra("audioSrc");
-			int position = intent.getIntExtra("postion", -1);
-			if (mPlayer != null && mPlayer.isPlaying() && position == mPosition && src != null && src.equals(mSrc)) {
-				release();
-			} else {
-				play(src, position);
-			}
+			play(intent.getStringExtra("audioSrc"));
 		}
 		return START_NOT_STICKY;
 	}
@@ -37,10 +28,8 @@ public class MusicService extends Service {
 	/**
 	 * Stops what is playing and starts the source once it is prepared.
 	 */
-	private void play(String src, int position) {
+	private void play(String src) {
 		release();
-		mSrc = src;
-		mPosition = position;
 		mPlayer = new MediaPlayer();
 		mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
@@ -68,8 +57,6 @@ public class MusicService extends Service {
 			mPlayer.release();
 			mPlayer = null;
 		}
-		mSrc = null;
-		mPosition = -1;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenrodor.gardencontrol.R;
@@ -60,15 +59,6 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 		default:
 			break;
 		}
-	}
-
-	/**
-	 * A touch outside the buttons closes the sheet.
-	 */
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		finish();
-		return true;
 	}
 
 	@Override
