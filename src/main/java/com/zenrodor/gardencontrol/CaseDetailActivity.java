@@ -83,11 +83,7 @@ public class CaseDetailActivity extends BaseActivity {
         String[] photos = mCaseBean.getPhotos();
 
         if (photos != null && photos.length > 0) {
-            // Each photo is added four times, e.g. two photos give eight gallery entries.
             for (int i = 0; i < mCaseBean.getPhotos().length; i++) {
-                infoPicsList.add(photos[i]);
-                infoPicsList.add(photos[i]);
-                infoPicsList.add(photos[i]);
                 infoPicsList.add(photos[i]);
             }
         }

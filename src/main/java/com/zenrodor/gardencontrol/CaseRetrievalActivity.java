@@ -53,6 +53,9 @@ public class CaseRetrievalActivity extends BaseActivity {
 				doSearch(searchContent);
 			}
 			break;
+		case R.id.right_menu_tv: //案例介绍
+			startActivity(new Intent(this, CaseIntroductionActivity.class));
+			break;
 		case R.id.erase_btn: //清空搜索历史
 			// The panel is hidden at once. The empty value written next makes the following
 			// onResume keep it hidden.
@@ -105,6 +108,10 @@ public class CaseRetrievalActivity extends BaseActivity {
 		history2Tv = (TextView) findViewById(R.id.history_2_tv);
 		history3Tv = (TextView) findViewById(R.id.history_3_tv);
 		history4Tv = (TextView) findViewById(R.id.history_4_tv);
+		TextView rightMenuTv = (TextView) findViewById(R.id.right_menu_tv);
+		rightMenuTv.setText(R.string.case_introduction);
+		rightMenuTv.setVisibility(View.VISIBLE);
+		rightMenuTv.setOnClickListener(this);
 	}
 
 	@Override

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CaseSearchTest extends TestSupport {
 
@@ -41,13 +45,13 @@ public class CaseSearchTest extends TestSupport {
 	}
 
 	/** Types the term into the search box and searches; answers the intent it starts, if any. */
-	private static Intent search(Activity screen, String term) {
+	static Intent search(Activity screen, String term) {
 		((EditText) screen.findViewById(R.id.search_content_et)).setText(term);
 		screen.findViewById(R.id.search_btn).performClick();
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
-	private static String history(Activity screen) {
+	static String history(Activity screen) {
 		return String.join(" ", text(screen, R.id.history_1_tv), text(screen, R.id.history_2_tv),
 				text(screen, R.id.history_3_tv), text(screen, R.id.history_4_tv)).trim();
 	}
@@ -56,6 +60,23 @@ public class CaseSearchTest extends TestSupport {
 		controller.pause();
 		shadowOf(controller.get()).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra("search_content", term));
 		controller.resume();
+	}
+
+	/** The pictures that CaseDetailActivity's gallery opens, in order, three to a row. */
+	static List<String> gallery(CaseDetailActivity detail) {
+		Gallery gallery = detail.findViewById(R.id.info_pictures_gallery);
+		List<String> opened = new ArrayList<>();
+		for (int row = 0; row < gallery.getAdapter().getCount(); row++) {
+			View item = gallery.getAdapter().getView(row, null, gallery);
+			for (int slot : new int[] {R.id.image_view_1, R.id.image_view_2, R.id.image_view_3}) {
+				if (item.findViewById(slot).performClick()) {
+					Intent picture = shadowOf(detail).getNextStartedActivity();
+					assertEquals(ImageActivity.class.getName(), picture.getComponent().getClassName());
+					opened.add(picture.getStringExtra("imageUrl"));
+				}
+			}
+		}
+		return opened;
 	}
 
 	@Test
@@ -74,15 +95,14 @@ public class CaseSearchTest extends TestSupport {
 				shadowOf(results).getNextStartedActivity()).setup().get();
 		waitFor(() -> text(detail, R.id.notice_tv).equals("避免在雨天修剪。"));
 		assertEquals("杨树溃疡病", text(detail, R.id.name_tv));
-		Gallery gallery = (Gallery) detail.findViewById(R.id.info_pictures_gallery);
-		gallery.getChildAt(0).findViewById(R.id.image_view_1).performClick();
-		Intent picture = shadowOf(detail).getNextStartedActivity();
-		assertEquals(ImageActivity.class.getName(), picture.getComponent().getClassName());
-		assertEquals(RequestApi.BASE_URL + "files/case1.png", picture.getStringExtra("imageUrl"));
+		assertEquals(Collections.singletonList(RequestApi.BASE_URL + "files/case1.png"), gallery(detail));
 
 		// A new search on the result screen, then Back hands its term to the search screen.
 		search(results, "白蛾");
 		waitFor(() -> "美国白蛾".equals(firstCase(list(results, R.id.public_report_lv))));
+		list(results, R.id.public_report_lv).performItemClick(null, 1, 1);
+		assertEquals(0, gallery(Robolectric.buildActivity(CaseDetailActivity.class,
+				shadowOf(results).getNextStartedActivity()).setup().get()).size());
 		results.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		back(controller, sent, shadowOf(results).getResultIntent().getStringExtra("search_content"));
 		assertEquals("白蛾", text(retrieval, R.id.search_content_et));

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDoneTest extends TestSupport {
@@ -108,5 +109,9 @@ public class ExpertDoneTest extends TestSupport {
 		assertEquals("喷洒杀菌剂。", c.getControl());
 		assertEquals(2, c.getPhotos().length);
 		assertTrue(c.getPhotos()[0].endsWith(".jpg") && c.getPhotos()[1].endsWith(".mp4"));
+		found.performItemClick(null, 1, 1);
+		CaseDetailActivity caseDetail = Robolectric.buildActivity(CaseDetailActivity.class,
+				shadowOf(result).getNextStartedActivity()).setup().get();
+		assertEquals(Arrays.asList(c.getPhotos()), CaseSearchTest.gallery(caseDetail));
 	}
 }

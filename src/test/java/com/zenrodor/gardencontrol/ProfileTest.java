@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,10 +68,20 @@ public class ProfileTest extends TestSupport {
 				&& Math.abs(Color.blue(color) - Color.blue(expected)) < 16;
 	}
 
+	/** The phone row reads "label + number", and both views are as wide as their text. */
+	static void showsThePhoneInFull(PersonalSpaceActivity screen, String phone) {
+		TextView number = screen.findViewById(R.id.phone_no_tv);
+		TextView label = (TextView) ((ViewGroup) number.getParent()).getChildAt(0);
+		assertEquals("手机号码：" + phone, label.getText().toString() + number.getText());
+		for (TextView view : new TextView[] {label, number}) {
+			assertTrue(view.getWidth() >= view.getPaint().measureText(view.getText().toString()));
+		}
+	}
+
 	@Test
 	public void showsTheUserAndItsRowsOpenTheirScreens() {
 		assertEquals("林专家", ((TextView) profile.findViewById(R.id.name_tv)).getText().toString());
-		assertEquals("13900000001", ((TextView) profile.findViewById(R.id.phone_no_tv)).getText().toString());
+		showsThePhoneInFull(profile, "13900000001");
 		int[] rows = {R.id.modify_pw_layout, R.id.home_address_layout, R.id.my_report_layout};
 		Class<?>[] screens = {ModifyPasswordActivity.class, ModifyAddressActivity.class, MyReportActivity.class};
 		for (int i = 0; i < rows.length; i++) {

@@ -78,6 +78,7 @@ public class RegisterTest extends TestSupport {
 
 		signIn(PHONE, "secret1");
 		assertEquals("1", MyApplication.getInstance().getUserInfo().getUserrole());
+		ProfileTest.showsThePhoneInFull(Robolectric.buildActivity(PersonalSpaceActivity.class).setup().get(), PHONE);
 	}
 
 	@Test
