@@ -145,9 +145,7 @@ public class DiagnoseReportActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// == compares references, not contents, so an empty text field still passes this
-				// check and calls forward().
-				if (mDialogForwardEt == null || mDialogForwardEt.getText() == null || mDialogForwardEt.getText().toString() == "") {
+				if (mDialogForwardEt == null || mDialogForwardEt.getText() == null || mDialogForwardEt.getText().toString().isEmpty()) {
 					return;
 				} else {
 					forward();

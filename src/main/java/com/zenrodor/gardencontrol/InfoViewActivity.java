@@ -90,13 +90,15 @@ public class InfoViewActivity extends BaseActivity implements ViewPager.OnPageCh
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				// 下来刷新
+				curPageNum = 1;
 				infoListRequest();
 			}
 
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				
+				curPageNum++;
+				infoListRequest();
 			}
         });
 		infoListView.setAdapter(infoListAdpter);
@@ -161,8 +163,10 @@ public class InfoViewActivity extends BaseActivity implements ViewPager.OnPageCh
 		if (baseRes instanceof InfoListRes) {
 			InfoListRes res = (InfoListRes) baseRes;
 			
-			// Every answer is the first page again (pull-down refresh), so it replaces the list.
-			infoList.clear();
+			// Page 1 (the first load or a pull-down) replaces the list; a later page is added under it.
+			if (curPageNum == 1) {
+				infoList.clear();
+			}
 			infoList.addAll(res.getMessage());
 			infoListAdpter.notifyDataSetChanged();
 			infoListView.onRefreshComplete();

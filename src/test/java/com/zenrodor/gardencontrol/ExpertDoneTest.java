@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.model.CaseRetrievalResultBean;
+import com.zenrodor.gardencontrol.model.DiagnoseAnswerReq;
 import com.zenrodor.gardencontrol.utils.SelectPicPopupWindow;
 
 import org.junit.Test;
@@ -51,6 +52,17 @@ public class ExpertDoneTest extends TestSupport {
 		EditText et = a.findViewById(id);
 		et.setText(text);
 		return et;
+	}
+
+	@Test
+	public void aPullUpShowsTheAnsweredReportsPastTheFirstPage() {
+		signIn("13900000001", "expert123");
+		for (int i = 1; i <= 22; i++) {
+			ExpertToDoTest.report("1", "报告" + i);
+			post(new DiagnoseAnswerReq(), "rptid", backend.reports().get(i - 1).get("rptid").getAsString(),
+					"content", "喷洒杀菌剂", "userid", "1");
+		}
+		ExpertToDoTest.pagesThrough(ExpertToDoTest::done);
 	}
 
 	@Test

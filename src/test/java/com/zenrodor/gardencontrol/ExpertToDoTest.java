@@ -1,6 +1,7 @@
 package com.zenrodor.gardencontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,7 +13,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenrodor.gardencontrol.model.ReportBean;
 import com.zenrodor.gardencontrol.model.ReportPestReq;
+import com.zenrodor.gardencontrol.model.ToBeDiagnoseBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BiFunction;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpertToDoTest extends TestSupport {
@@ -78,6 +86,40 @@ public class ExpertToDoTest extends TestSupport {
 		waitFor(diag::isFinishing);
 	}
 
+	/** The report ids of the tab's rows. */
+	private static List<String> ids(ListView lv) {
+		List<String> ids = new ArrayList<>();
+		for (int i = 1; i < lv.getAdapter().getCount() - 1; i++) {
+			Object item = lv.getAdapter().getItem(i);
+			ids.add(item instanceof ReportBean ? ((ReportBean) item).getRptid() : ((ToBeDiagnoseBean) item).getRptid());
+		}
+		return ids;
+	}
+
+	/**
+	 * With 22 reports for the tab: page 1 shows 20, a pull-up adds the other two and ends the refresh,
+	 * and reopening the screen starts again from page 1; no report shows twice.
+	 */
+	static void pagesThrough(BiFunction<ExpertDiagnosisActivity, Integer, ListView> tab) {
+		ActivityController<ExpertDiagnosisActivity> controller = Robolectric.buildActivity(
+				ExpertDiagnosisActivity.class).setup();
+		PullToRefreshListView pulled = (PullToRefreshListView) tab.apply(controller.get(), 20).getParent().getParent();
+		pull(pulled, true);
+		waitFor(() -> !pulled.isRefreshing());
+		assertEquals(22, new HashSet<>(ids(tab.apply(controller.get(), 22))).size());
+		controller.pause().resume();
+		assertEquals(20, new HashSet<>(ids(tab.apply(controller.get(), 20))).size());
+	}
+
+	@Test
+	public void aPullUpShowsTheReportsPastTheFirstPage() {
+		signIn("13900000001", "expert123");
+		for (int i = 1; i <= 22; i++) {
+			report("1", "报告" + i);
+		}
+		pagesThrough(ExpertToDoTest::toDo);
+	}
+
 	@Test
 	public void answersAReportOfTheOfficeWhichThenShowsAsDone() {
 		signIn("13900000001", "expert123");
@@ -117,6 +159,12 @@ public class ExpertToDoTest extends TestSupport {
 		Spinner offices = dialog.findViewById(R.id.office_type);
 		waitFor(() -> offices.getAdapter() != null && offices.getAdapter().getCount() == 4);
 		offices.setSelection(1);
+		// Without a note nothing is forwarded.
+		dialog.findViewById(R.id.btn_ok).performClick();
+		waitFor(TestSupport::requestsAnswered);
+		assertFalse(diag.isFinishing());
+		assertEquals("1", backend.reports().get(1).get("diseasetype").getAsString());
+		((EditText) dialog.findViewById(R.id.forward_content_et)).setText("属虫害");
 		dialog.findViewById(R.id.btn_ok).performClick();
 		waitFor(diag::isFinishing);
 		assertEquals(diag.getString(R.string.forward_success), ShadowToast.getTextOfLatestToast());

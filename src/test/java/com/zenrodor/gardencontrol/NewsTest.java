@@ -11,7 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.model.InfoBean;
 import com.zenrodor.gardencontrol.request.RequestApi;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +43,27 @@ public class NewsTest extends TestSupport {
 	@Test
 	public void newsListSlideshowDetailAndPicture() {
 		signIn("13900000001", "expert123");
+		// 25 news in all: the eight seeded ones and 17 notices, one more page than the 20 asked for.
+		JsonArray seeded = ReflectionHelpers.<JsonObject>getField(backend, "seed").getAsJsonArray("news");
+		for (int i = 9; i <= 25; i++) {
+			JsonObject notice = new JsonObject();
+			notice.addProperty("infotype", "1");
+			notice.addProperty("title", "通知" + i);
+			notice.add("photo", new JsonArray());
+			seeded.add(notice);
+		}
 		InfoViewActivity news = Robolectric.buildActivity(InfoViewActivity.class).setup().get();
 		ViewPager slides = (ViewPager) news.findViewById(R.id.viewPager);
-		assertEquals(8, titles(list(news, R.id.info_lv)).size());
-		// A pull down, as the list hands it on once released.
+		List<String> firstPage = titles(list(news, R.id.info_lv));
+		assertEquals(20, firstPage.size());
 		PullToRefreshListView pulled = (PullToRefreshListView) news.findViewById(R.id.info_lv);
-		ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(pulled, "mOnRefreshListener2")
-				.onPullDownToRefresh(pulled);
-		waitFor(TestSupport::requestsAnswered);
-		assertEquals(8, titles(list(news, R.id.info_lv)).size());
+		pull(pulled, true);
+		waitFor(() -> !pulled.isRefreshing());
+		assertEquals(25, new HashSet<>(titles(list(news, R.id.info_lv))).size());
+		assertEquals(27, list(news, R.id.info_lv).getAdapter().getCount());
+		pull(pulled, false);
+		waitFor(() -> !pulled.isRefreshing());
+		assertEquals(firstPage, titles(list(news, R.id.info_lv)));
 		waitFor(() -> slides.getAdapter() != null);
 		assertEquals(4, slides.getAdapter().getCount());
 

@@ -21,8 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicReportTest extends TestSupport {
@@ -93,11 +97,12 @@ public class PublicReportTest extends TestSupport {
 	public void attachmentsOpenAsPictureVideoOrAudioAndLeavingStopsTheAudio() {
 		home();
 		String files = RequestApi.BASE_URL + "files/";
+		report("7", "2024-04-30", "", files + "d.amr");
 		report("1", "2024-05-01", "", files + "a.jpg," + files + "b.mp4," + files + "c.amr");
 		ActivityController<PublicReportActivity> screen = Robolectric.buildActivity(PublicReportActivity.class).setup();
 		PublicReportActivity list = screen.get();
 		ListView lv = ((PullToRefreshListView) list.findViewById(R.id.public_report_lv)).getRefreshableView();
-		waitFor(() -> lv.getCount() == 3);
+		waitFor(() -> lv.getCount() == 4);
 		View row = row(lv, 1);
 
 		row.findViewById(R.id.info_pictrue_1).performClick();
@@ -115,13 +120,27 @@ public class PublicReportTest extends TestSupport {
 		Intent audio = shadowOf(list).getNextStartedService();
 		assertEquals(files + "c.amr", audio.getStringExtra("audioSrc"));
 		assertEquals(0, audio.getIntExtra("postion", -1));
-		// The service plays the address it is given.
-		MediaPlayer[] player = new MediaPlayer[1];
-		ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = p);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "c.amr"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Robolectric.buildService(MusicService.class, audio).create().startCommand(0, 1);
-		waitFor(() -> player[0] != null && player[0].isPlaying());
-		assertEquals(DataSource.toDataSource(files + "c.amr"), shadowOf(player[0]).getDataSource());
+		// The service plays the address it is given; another row's clip takes over, and the same clip
+		// again stops it.
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(p));
+		for (String clip : new String[] {"c.amr", "d.amr"}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		}
+		ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, audio).create();
+		service.startCommand(0, 1);
+		waitFor(() -> players.size() == 1 && players.get(0).isPlaying());
+		assertEquals(DataSource.toDataSource(files + "c.amr"), shadowOf(players.get(0)).getDataSource());
+		View other = row(lv, 2);
+		other.findViewById(R.id.info_pictrue_1).performClick();
+		service.withIntent(shadowOf(list).getNextStartedService()).startCommand(0, 2);
+		waitFor(() -> players.size() == 2 && players.get(1).isPlaying());
+		assertEquals(DataSource.toDataSource(files + "d.amr"), shadowOf(players.get(1)).getDataSource());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+		other.findViewById(R.id.info_pictrue_1).performClick();
+		service.withIntent(shadowOf(list).getNextStartedService()).startCommand(0, 3);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+		assertEquals(2, players.size());
 
 		screen.destroy();
 		assertEquals(MusicService.class.getName(), shadowOf(list).getNextStoppedService().getComponent().getClassName());

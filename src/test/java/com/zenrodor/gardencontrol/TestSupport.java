@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.zenrodor.gardencontrol.application.MyApplication;
 import com.zenrodor.gardencontrol.model.BaseReq;
@@ -65,6 +71,19 @@ public abstract class TestSupport {
 		((EditText) login.findViewById(R.id.password_et)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		waitFor(() -> MyApplication.getInstance().getUserInfo() != null);
+	}
+
+	/** A pull released past its threshold, as PullToRefreshBase hands it on: refreshing, then the listener. */
+	static void pull(PullToRefreshListView list, boolean fromEnd) {
+		ReflectionHelpers.setField(list, "mCurrentMode", fromEnd ? Mode.PULL_FROM_END : Mode.PULL_FROM_START);
+		ReflectionHelpers.callInstanceMethod(list, "setState", ClassParameter.from(State.class, State.REFRESHING),
+				ClassParameter.from(boolean[].class, new boolean[] {true}));
+		OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(list, "mOnRefreshListener2");
+		if (fromEnd) {
+			listener.onPullUpToRefresh(list);
+		} else {
+			listener.onPullDownToRefresh(list);
+		}
 	}
 
 	/** True when Volley holds no request that is still unanswered. */

@@ -63,6 +63,7 @@ public class DiagnosedDoneFragment extends BaseFragment {
         super.onResume();
         // Runs on every resume, so returning to this screen reloads the office and then the first
         // page of reports.
+        curPageNum = 1;
         this.initOffice();
     }
     private void initData() {
@@ -132,6 +133,8 @@ public class DiagnosedDoneFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                curPageNum++;
+                requestDiagnosedList(curPageNum,diseasetype);
             }
         });
     }
@@ -164,8 +167,7 @@ public class DiagnosedDoneFragment extends BaseFragment {
         if (tag instanceof DiagnosedListRes){
             pointsRecordRes= (DiagnosedListRes) tag;
             List<ReportBean> list = pointsRecordRes.getMessage();
-            // Page 1 replaces the list; other page numbers append. curPageNum only ever gets set
-            // to 1 here, so every response replaces.
+            // Page 1 replaces the list; a later page from a pull-up is appended.
             if (curPageNum==1){
                 this.mDoneList.clear();
             }

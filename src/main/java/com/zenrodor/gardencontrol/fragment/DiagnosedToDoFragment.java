@@ -55,6 +55,7 @@ public class DiagnosedToDoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        curPageNum = 1;
         this.initOffice();
     }
 
@@ -108,6 +109,8 @@ public class DiagnosedToDoFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                curPageNum++;
+                requestUndiagnosedList(curPageNum,diseasetype);
             }
         });
     }
@@ -156,8 +159,7 @@ public class DiagnosedToDoFragment extends BaseFragment {
         if (tag instanceof UndiagnosedListRes){
             undiagnosedReportListRes= (UndiagnosedListRes) tag;
             List<ToBeDiagnoseBean> list = undiagnosedReportListRes.getMessage();
-            // Page 1 replaces the list; other pages would append. curPageNum is only ever set to
-            // 1, so every response replaces.
+            // Page 1 replaces the list; a later page from a pull-up is appended.
             if (curPageNum==1){
                 this.mUnDoneList.clear();
             }

@@ -7,10 +7,13 @@ import android.os.IBinder;
 
 /**
  * Plays the audio attachment named by the "audioSrc" extra; stopping the service stops it.
+ * Starting it again for the clip that is playing (same "postion" and source) stops it.
  */
 public class MusicService extends Service {
 
 	private MediaPlayer mPlayer;
+	private String mSrc;
+	private int mPosition = -1;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -20,7 +23,13 @@ public class MusicService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null) {
-			play(intent.getStringExtra("audioSrc"));
+			String src = intent.getStringExtra("audioSrc");
+			int position = intent.getIntExtra("postion", -1);
+			if (mPlayer != null && position == mPosition && src != null && src.equals(mSrc)) {
+				release();
+			} else {
+				play(src, position);
+			}
 		}
 		return START_NOT_STICKY;
 	}
@@ -28,8 +37,10 @@ public class MusicService extends Service {
 	/**
 	 * Stops what is playing and starts the source once it is prepared.
 	 */
-	private void play(String src) {
+	private void play(String src, int position) {
 		release();
+		mSrc = src;
+		mPosition = position;
 		mPlayer = new MediaPlayer();
 		mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
@@ -57,6 +68,8 @@ public class MusicService extends Service {
 			mPlayer.release();
 			mPlayer = null;
 		}
+		mSrc = null;
+		mPosition = -1;
 	}
 
 	@Override
