@@ -17,11 +17,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.model.CaseRetrievalResultBean;
 import com.zenrodor.gardencontrol.request.RequestApi;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +32,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaseSearchTest extends TestSupport {
+
+	/** The case search is reached from Home, after a sign-in; the backend asks for its token. */
+	@Before
+	public void signInFirst() {
+		signIn("13900000001", "expert123");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
 
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
@@ -108,6 +118,15 @@ public class CaseSearchTest extends TestSupport {
 		assertEquals("白蛾", text(retrieval, R.id.search_content_et));
 		assertEquals("白蛾 杨树", history(retrieval));
 		waitFor(() -> "美国白蛾".equals(firstCase(list(retrieval, R.id.hot_search_lv))));
+	}
+
+	@Test
+	public void aSessionTheBackendForgotShowsTheBackendsReason() {
+		backend.reset();
+		Robolectric.buildActivity(RetievalResultActivity.class,
+				new Intent().putExtra("search_content", "杨树")).setup();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class CaseRetrievalReq extends BaseReq {
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
 				+ "rest/search/case/" + source);
-		urlDecorator.append("token");
+		urlDecorator.append(getToken());
 		return urlDecorator.toString();
 	}
 

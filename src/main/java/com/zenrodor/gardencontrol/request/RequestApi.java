@@ -12,7 +12,7 @@ public class RequestApi {
         if (networkEnv == 0) {
             BASE_URL = "";
         } else if (networkEnv == 1) {
-            BASE_URL = "http://203.0.113.1:80/service/";
+            BASE_URL = "https://203.0.113.1:443/service/";
         }
         BASE_URL = System.getProperty("gardencontrol.base_url", BASE_URL);
     }

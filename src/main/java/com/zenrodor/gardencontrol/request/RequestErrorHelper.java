@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenrodor.gardencontrol.R;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class RequestErrorHelper {
@@ -51,7 +50,7 @@ public class RequestErrorHelper {
                     try {
                         // server might return error like this { "error": "Some error occured" }
                         // Use "Gson" to parse the result
-                        HashMap<String, String> result = new Gson().fromJson(new String(response.data),
+                        Map<String, String> result = new Gson().fromJson(new String(response.data),
                                 new TypeToken<Map<String, String>>() {
                                 }.getType());
 

@@ -114,7 +114,8 @@ public class RequestImpl {
 
             @Override
             public RetryPolicy getRetryPolicy() {
-                RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 3, 1.0f);
+                RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT,
+                        method == Request.Method.GET ? 3 : 0, 1.0f);
                 return retryPolicy;
             }
         };
@@ -164,7 +165,9 @@ public class RequestImpl {
                 listener.handleExceptionResponse(RequestErrorHelper.getMessage(error, mContext));
             }
         });
-
+        // Volley's default policy would send a timed-out post once more and add its record twice.
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestManager.addRequest(request, this);
     }
 

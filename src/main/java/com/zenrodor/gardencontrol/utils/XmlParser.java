@@ -46,9 +46,8 @@ public class XmlParser extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		// Holds only the last chunk of text. If the parser splits an element's text across several
-		// calls, the earlier part is lost.
-		content = new String(ch, start, length);
+		// The parser may hand an element's text over in several chunks; startElement clears it.
+		content += new String(ch, start, length);
 
 		Log.i(LOG_TAG, "----------characters----------" + content);
 	}
@@ -57,6 +56,7 @@ public class XmlParser extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		content = "";
 
 		if ("beauty".equals(localName)) {
 			xmlBean = new XmlBean();
