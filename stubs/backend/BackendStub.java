@@ -37,8 +37,8 @@ import java.util.regex.Pattern;
  * expert account) and keeps in memory what the app sends: users, verification codes (printed as
  * the SMS they stand in for), reports, cases and uploaded files. APKs dropped into {@link #apkDir()}
  * are offered as updates. Answers are {"code":"0000","message":...}; refusals
- * {"code":"9999","message":"reason"}. The case search asks for the token of a sign-in and answers
- * 401 {"error":"reason"} without one. Passwords are kept in the 3DES form the app sends.
+ * {"code":"9999","message":"reason"}; a case search without a sign-in's token gets code "6001".
+ * Passwords are kept in the 3DES form the app sends.
  */
 public class BackendStub {
 	private static final String SERVER_KEY = "backend.BackendStub.server";
@@ -163,13 +163,12 @@ public class BackendStub {
 				}
 			}
 			String[] seg = path.split("/");
-			if (seg.length > 4 && "search".equals(seg[1]) && find(users, "token", seg[4]) == null) {
-				send(ex, 401, "{\"error\":\"登录已失效，请重新登录\"}".getBytes(StandardCharsets.UTF_8),
-						"application/json; charset=utf-8");
-				return;
-			}
 			JsonObject answer = seg.length < 3 ? null
 					: answer(seg[1] + "/" + seg[2], ex.getRequestMethod(), params, parts);
+			if (seg.length > 4 && "search".equals(seg[1]) && find(users, "token", seg[4]) == null) {
+				answer = refuse("登录已失效，请重新登录");
+				answer.addProperty("code", "6001");
+			}
 			send(ex, answer == null ? 404 : 200,
 					(answer == null ? refuse("no such endpoint: " + path) : answer).toString()
 							.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");

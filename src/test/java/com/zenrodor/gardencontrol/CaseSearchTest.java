@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,15 +117,6 @@ public class CaseSearchTest extends TestSupport {
 		assertEquals("白蛾", text(retrieval, R.id.search_content_et));
 		assertEquals("白蛾 杨树", history(retrieval));
 		waitFor(() -> "美国白蛾".equals(firstCase(list(retrieval, R.id.hot_search_lv))));
-	}
-
-	@Test
-	public void aSessionTheBackendForgotShowsTheBackendsReason() {
-		backend.reset();
-		Robolectric.buildActivity(RetievalResultActivity.class,
-				new Intent().putExtra("search_content", "杨树")).setup();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

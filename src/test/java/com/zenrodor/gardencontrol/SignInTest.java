@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+
 import com.zenrodor.gardencontrol.application.MyApplication;
+import com.zenrodor.gardencontrol.request.RequestErrorHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends TestSupport {
@@ -46,5 +53,14 @@ public class SignInTest extends TestSupport {
 		// The empty fields sent nothing: only the wrong password's refusal was shown (twice: by
 		// BaseActivity and by LoginActivity).
 		assertEquals(2, ShadowToast.shownToastCount());
+	}
+
+	/** A 401, 404 or 422 whose body names an error shows that text, as every screen's request does. */
+	@Test
+	public void anHttpErrorWithAnErrorBodyShowsItsText() {
+		NetworkResponse answer = new NetworkResponse(401, "{\"error\":\"token expired\"}".getBytes(),
+				Collections.<String, String>emptyMap(), false);
+		assertEquals("token expired", RequestErrorHelper.getMessage(new AuthFailureError(answer),
+				RuntimeEnvironment.getApplication()));
 	}
 }
