@@ -176,6 +176,7 @@ public class EditReportActivity extends BaseActivity{
     
     private double latitude = 0;//latitude of gps
     private double longitude = 0;//longitude of gps
+    private LocationListener locationListener;
     
     private ArrayList<XmlBean> xmlBeanList;
     private int reportType = ReportTypeConstants.TYPE_SELF_DIAGNOSIS;
@@ -374,8 +375,9 @@ public class EditReportActivity extends BaseActivity{
 
 	/**
 	 * Uses the last known GPS fix when GPS is enabled. Otherwise it registers for network updates
-	 * and reads the network provider's last known fix straight away. The listener ignores updates,
-	 * so the coordinates are only read once here and stay 0 if no fix is cached.
+	 * (removed in onDestroy) and reads the network provider's last known fix straight away. The
+	 * listener ignores updates, so the coordinates are only read once here and stay 0 if no fix is
+	 * cached.
 	 */
 	private void getLocation(){
 
@@ -387,7 +389,7 @@ public class EditReportActivity extends BaseActivity{
 				longitude = location.getLongitude();
 			}
 		}else{
-			LocationListener locationListener = new LocationListener() {
+			locationListener = new LocationListener() {
 				@Override
 				public void onStatusChanged(String provider, int status, Bundle extras) {}
 				@Override
@@ -422,14 +424,14 @@ public class EditReportActivity extends BaseActivity{
 				
 				// files and fileTypes are parallel lists, so index i refers to the same attachment
 				// in both. A file whose upload returns "fail" is left out of mFileSb. For example,
-				// if uploads return "a", "fail" and "c", the list built is "a,c".
+				// if uploads return "a", "fail" and "c" (or "a", "c" and "fail"), the list is "a,c".
 				for(int i = 0;i<files.size();i++){
 					String result = FileUpload.uploadFile(files.get(i),fileTypes.get(i)+"",latitude+"",longitude+"");
 					if(!result.equals("fail")){
-						mFileSb.append(result);
-						if(i != (files.size() -1)){
+						if(mFileSb.length() > 0){
 							mFileSb.append(",");
 						}
+						mFileSb.append(result);
 					}
 				}
 				
@@ -907,6 +909,14 @@ public class EditReportActivity extends BaseActivity{
 			mProgressDialog.hide();
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(locationListener != null){
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 		}
 	}
 

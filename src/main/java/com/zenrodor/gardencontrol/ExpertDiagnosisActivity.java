@@ -36,8 +36,15 @@ public class ExpertDiagnosisActivity extends BaseActivity {
     @Override
     protected void initData() {
         titleTv.setText(R.string.expert_diagnosis);
-        mUndoFrag = new DiagnosedToDoFragment();
-        mDoneFrag = new DiagnosedDoneFragment();
+        // After a recreation the fragment manager has already restored both tabs; keep those.
+        mUndoFrag = (DiagnosedToDoFragment) getFragmentManager().findFragmentByTag(DiagnosedToDoFragment.class.getName());
+        mDoneFrag = (DiagnosedDoneFragment) getFragmentManager().findFragmentByTag(DiagnosedDoneFragment.class.getName());
+        if (mUndoFrag == null) {
+            mUndoFrag = new DiagnosedToDoFragment();
+        }
+        if (mDoneFrag == null) {
+            mDoneFrag = new DiagnosedDoneFragment();
+        }
     }
 
     @Override
@@ -50,11 +57,11 @@ public class ExpertDiagnosisActivity extends BaseActivity {
         FragmentTransaction mFragmentTransaction = getFragmentManager().beginTransaction();
         Fragment curFragment = getFragmentManager().findFragmentById(R.id.fragment_content);
         if (curFragment == null) {
-            mFragmentTransaction.add(R.id.fragment_content, switchNewFrag).commitAllowingStateLoss();
+            mFragmentTransaction.add(R.id.fragment_content, switchNewFrag, switchNewFrag.getClass().getName()).commitAllowingStateLoss();
         } else {
             hideFragments(mFragmentTransaction);
             if (!switchNewFrag.isAdded()) {
-                mFragmentTransaction.add(R.id.fragment_content, switchNewFrag).commitAllowingStateLoss();
+                mFragmentTransaction.add(R.id.fragment_content, switchNewFrag, switchNewFrag.getClass().getName()).commitAllowingStateLoss();
             } else {
                 mFragmentTransaction.show(switchNewFrag).commitAllowingStateLoss();
             }

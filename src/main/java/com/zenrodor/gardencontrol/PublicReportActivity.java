@@ -107,8 +107,8 @@ public class PublicReportActivity extends BaseActivity {
 			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 				scrollStates=scrollState;
 				change=true;
-				// refresh the visible items once scrolling stops
-				if(scrollStates==0){
+				// refresh the visible items once scrolling stops (there is no adapter before reports come)
+				if(scrollStates==0&&reportListAdpter!=null){
 					reportListAdpter.notifyDataSetChanged();
 					change=false;
 				}

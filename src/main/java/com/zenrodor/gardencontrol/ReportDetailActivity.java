@@ -66,10 +66,11 @@ public class ReportDetailActivity extends BaseActivity {
                     mScore = "1";
                 } else if (mLevel2Cb.isChecked()) {
                     mScore = "0";
+                } else {
+                    mScore = null;
                 }
 
-                // mScore is null only until a box has been checked once, so this toast shows only
-                // before any choice.
+                // mScore is null when neither box is checked, so this toast asks for a choice.
                 if (mScore == null) {
                     Toast.makeText(ReportDetailActivity.this, "请至少选择一个评分", Toast.LENGTH_LONG).show();
                 } else {
@@ -200,8 +201,11 @@ public class ReportDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The handler has to exist before any audio attachment is tapped, because the audio click
-        // handlers post to it.
-        myHandler = new MyHandler();
+        // handlers post to it. It is kept when the server copy fills the screen again, so onDestroy
+        // and a repeated tap reach every frame still queued.
+        if (myHandler == null) {
+            myHandler = new MyHandler();
+        }
         titleTv.setText(R.string.report_detail);
         ((TextView) findViewById(R.id.time_value_tv)).setText(mReportBean.getRptdate());
         ((TextView) findViewById(R.id.time_tv)).setText(mReportBean.getRptdate());
@@ -292,7 +296,9 @@ public class ReportDetailActivity extends BaseActivity {
                             startService(intent);
                             // Audio starts in MusicService, and 1500 ms later the looping
                             // animation begins. The animation always runs on the first view, even
-                            // when the second or third slot was tapped.
+                            // when the second or third slot was tapped. A repeated tap restarts
+                            // the one animation.
+                            myHandler.removeCallbacksAndMessages(null);
                             myHandler.sendEmptyMessageDelayed(1, 1500);
 
                         }
@@ -341,6 +347,7 @@ public class ReportDetailActivity extends BaseActivity {
                             intent.putExtra("audioSrc",
                                     item.getAttlist()[1]);
                             startService(intent);
+                            myHandler.removeCallbacksAndMessages(null);
                             myHandler.sendEmptyMessageDelayed(1, 1500);
                         }
                     });
@@ -389,6 +396,7 @@ public class ReportDetailActivity extends BaseActivity {
                             intent.putExtra("audioSrc",
                                     item.getAttlist()[2]);
                             startService(intent);
+                            myHandler.removeCallbacksAndMessages(null);
                             myHandler.sendEmptyMessageDelayed(1, 1500);
                         }
                     });
@@ -414,10 +422,12 @@ public class ReportDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
-        // This stops playback started by any audio attachment, so it does not outlive the screen.
+        // This stops playback started by any audio attachment and its animation, so they do not
+        // outlive the screen.
         super.onDestroy();
         Intent intent = new Intent(ReportDetailActivity.this, MusicService.class);
         stopService(intent);
+        myHandler.removeCallbacksAndMessages(null);
     }
 
     private MyHandler myHandler;
@@ -433,8 +443,8 @@ public class ReportDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // These steps loop 1, 2, 3, 1 and so on, one frame every 1000 ms. Nothing in this
-            // class removes the queued messages.
+            // These steps loop 1, 2, 3, 1 and so on, one frame every 1000 ms, until a new tap or
+            // onDestroy removes the queued messages.
             switch (msg.what) {
                 case 1:
                     ivPicture1.setBackgroundResource(R.drawable.little01);

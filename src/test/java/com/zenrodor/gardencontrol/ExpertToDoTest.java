@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -118,6 +119,24 @@ public class ExpertToDoTest extends TestSupport {
 			report("1", "报告" + i);
 		}
 		pagesThrough(ExpertToDoTest::toDo);
+	}
+
+	@Test
+	public void aRecreatedScreenShowsOnlyTheChosenTab() {
+		signIn("13900000001", "expert123");
+		ActivityController<ExpertDiagnosisActivity> controller = Robolectric.buildActivity(
+				ExpertDiagnosisActivity.class).setup();
+		done(controller.get(), 0);
+		controller.recreate();
+		waitFor(TestSupport::requestsAnswered);
+		ViewGroup content = controller.get().findViewById(R.id.fragment_content);
+		int shown = 0;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(2, content.getChildCount());
+		assertEquals(1, shown);
+		done(controller.get(), 0);
 	}
 
 	@Test

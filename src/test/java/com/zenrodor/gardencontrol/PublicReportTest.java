@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +95,45 @@ public class PublicReportTest extends TestSupport {
 		assertEquals("枯黄萎蔫", text(page, R.id.epidemic_symptoms_tv));
 		assertEquals("叶片发黄", text(page, R.id.supplementary_desc_tv));
 		assertEquals(backend.reports().get(0).get("diagtime").getAsString(), text(page, R.id.diag_time_tv));
+	}
+
+	@Test
+	public void anEmptyListCanBeDragged() {
+		PublicReportActivity list = Robolectric.buildActivity(PublicReportActivity.class).setup().get();
+		waitFor(TestSupport::requestsAnswered);
+		PullToRefreshListView lv = list.findViewById(R.id.public_report_lv);
+		lv.onScrollStateChanged(lv.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		lv.onScrollStateChanged(lv.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	private static int frame(View v) {
+		return shadowOf(v.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void theDetailAnimatesOneAudioAtATimeAndStopsWhenClosed() {
+		home();
+		report("1", "2024-05-01", "", RequestApi.BASE_URL + "files/c.amr");
+		PublicReportActivity list = Robolectric.buildActivity(PublicReportActivity.class).setup().get();
+		ListView lv = ((PullToRefreshListView) list.findViewById(R.id.public_report_lv)).getRefreshableView();
+		waitFor(() -> lv.getCount() == 3);
+		lv.performItemClick(row(lv, 1), 1, 0);
+		ActivityController<ReportDetailActivity> detail = Robolectric.buildActivity(ReportDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup();
+		waitFor(TestSupport::requestsAnswered);
+		View audio = detail.get().findViewById(R.id.info_pictrue_1);
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		audio.performClick();
+		main.idleFor(Duration.ofMillis(500));
+		// A second tap starts the animation again rather than running a second one beside it.
+		audio.performClick();
+		main.idleFor(Duration.ofMillis(1100));
+		assertEquals(R.drawable.audio_big, frame(audio));
+		main.idleFor(Duration.ofMillis(500));
+		assertEquals(R.drawable.little01, frame(audio));
+		detail.destroy();
+		main.idleFor(Duration.ofSeconds(1));
+		assertEquals(R.drawable.little01, frame(audio));
 	}
 
 	@Test

@@ -54,9 +54,11 @@ public class DiagnosedDoneListAdapter<T> extends MyBaseAdapter<T> {
 		}
 
 		viewHolder.tvAddress.setText(stringBuffer);
-		// With a null date the recycled row keeps the previous item's time text.
+		// With a null date the time is cleared, so a recycled row shows no other item's time.
 		if (reportBean.getRptdate() != null) {
 			viewHolder.tvTime.setText(reportBean.getRptdate());
+		} else {
+			viewHolder.tvTime.setText("");
 		}
 		return convertView;
 	}

@@ -53,9 +53,11 @@ public class DiagnosedUnDoneListAdapter<T> extends MyBaseAdapter<T> {
 		}
 
 		viewHolder.tvAddress.setText(stringBuffer);
-		// A null date leaves whatever time a recycled row last showed.
+		// A null date clears the time a recycled row last showed.
 		if (toBeDiagnoseBean.getRptdate() != null) {
 			viewHolder.tvTime.setText(toBeDiagnoseBean.getRptdate());
+		} else {
+			viewHolder.tvTime.setText("");
 		}
 		return convertView;
 	}

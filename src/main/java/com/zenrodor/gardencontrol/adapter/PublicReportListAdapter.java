@@ -101,10 +101,11 @@ public class PublicReportListAdapter<T> extends MyBaseAdapter<T> {
 		}
 		
 		viewholder.tvAddress.setText(address);
-		// When the date is null the old text stays, so a recycled view may show another report's
-		// time.
+		// When the date is null the time is cleared, so a recycled view shows no other report's time.
 		if (item.getRptdate() != null) {
 			viewholder.tvTime.setText(item.getRptdate());
+		} else {
+			viewholder.tvTime.setText("");
 		}
 		viewholder.tvSymptoms.setText(TreeUtil.getInstance()
 				.getSymptomById(item.getSymptom()));
