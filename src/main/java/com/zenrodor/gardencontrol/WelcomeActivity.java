@@ -12,14 +12,15 @@ import com.zenrodor.gardencontrol.utils.SharedPreferencesHelper;
 public class WelcomeActivity extends BaseActivity {
 
 	private boolean isFristEnter = true;
+	private CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Three-second splash; onTick does nothing, so the tick interval only sets how often the
-		// empty callback runs.
-		new CountDownTimer(1000 * 3, 1500) {
+		// empty callback runs. onDestroy cancels it, so a splash left early opens nothing.
+		timer = new CountDownTimer(1000 * 3, 1500) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -55,6 +56,12 @@ public class WelcomeActivity extends BaseActivity {
 			}
 
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	@Override
