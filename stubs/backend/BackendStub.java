@@ -339,6 +339,9 @@ public class BackendStub {
 			return c == null ? refuse("病例不存在") : ok(c);
 		}
 		case "core/caseadd": {
+			if (find(cases, "name", p.get("name")) != null) {
+				return refuse("病例已存在");
+			}
 			JsonObject c = new JsonObject();
 			c.addProperty("caseid", String.valueOf(nextId++));
 			copy(p, c, "name", "desc", "symptom", "etiology", "control", "notice");

@@ -52,9 +52,8 @@ public class AddCaseActivity extends BaseActivity {
      */
     private ArrayList<File> files = new ArrayList<>();
     /**
-     * Holds the uploaded file references joined by commas, and is posted as the "photos" value. It
-     * is appended to on each submit and never cleared, so a second submit in the same screen
-     * repeats the earlier entries.
+     * Holds the uploaded file references joined by commas, and is posted as the "photos" value. Each
+     * submit starts it empty, so a submit after a failed one posts only its own uploads.
      */
     private StringBuffer mFileSb = new StringBuffer();
     private ArrayList<Integer> fileTypes = new ArrayList<>();
@@ -97,6 +96,7 @@ public class AddCaseActivity extends BaseActivity {
      * all uploads are done, the post is handed back to the UI thread through mHandler.
      */
     private void reportPest() {
+        mFileSb.setLength(0);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -105,13 +105,12 @@ public class AddCaseActivity extends BaseActivity {
                     // A "fail" result is skipped but the loop keeps going. The case is still
                     // posted with whatever uploads succeeded.
                     if (!res.equals("fail")) {
-                        mFileSb.append(res);
-                        // The comma is only left out after the last index. If the last upload
-                        // fails, the string ends with a trailing comma, e.g. "a,b," for three
-                        // files where the third failed.
-                        if (i != files.size() - 1) {
+                        // The comma goes before every address but the first, so a failed upload
+                        // leaves no empty entry.
+                        if (mFileSb.length() > 0) {
                             mFileSb.append(",");
                         }
+                        mFileSb.append(res);
                     }
                 }
                 // Message 1 is sent whether or not any upload succeeded, and an empty file list
@@ -352,6 +351,11 @@ public class AddCaseActivity extends BaseActivity {
                                 final Bitmap image = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageCaptureUri);
                                 if (image != null) {
                                     Drawable drawable = new BitmapDrawable(image);
+                                    // The preview is handed on at most 300 pixels long: a full-size
+                                    // photo is too large for an Intent.
+                                    float scale = Math.min(1f, 300f / Math.max(image.getWidth(), image.getHeight()));
+                                    final Bitmap preview = Bitmap.createScaledBitmap(image,
+                                            Math.round(image.getWidth() * scale), Math.round(image.getHeight() * scale), true);
 
                                     // Images are re-encoded into a temporary JPEG named after the
                                     // current count, e.g. "tempFile0.jpg" for the first
@@ -367,7 +371,7 @@ public class AddCaseActivity extends BaseActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 Intent intent = new Intent(AddCaseActivity.this, ImageActivity.class);
-                                                intent.putExtra("bitmap", image);
+                                                intent.putExtra("bitmap", preview);
                                                 startActivity(intent);
                                             }
                                         });
@@ -379,7 +383,7 @@ public class AddCaseActivity extends BaseActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 Intent intent = new Intent(AddCaseActivity.this, ImageActivity.class);
-                                                intent.putExtra("bitmap", image);
+                                                intent.putExtra("bitmap", preview);
                                                 startActivity(intent);
                                             }
                                         });
@@ -391,7 +395,7 @@ public class AddCaseActivity extends BaseActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 Intent intent = new Intent(AddCaseActivity.this, ImageActivity.class);
-                                                intent.putExtra("bitmap", image);
+                                                intent.putExtra("bitmap", preview);
                                                 startActivity(intent);
                                             }
                                         });
@@ -433,6 +437,7 @@ public class AddCaseActivity extends BaseActivity {
 
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            Toast.makeText(this, "附件添加失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // When there is no Uri, the camera thumbnail comes back in the "data"
@@ -486,6 +491,7 @@ public class AddCaseActivity extends BaseActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "附件添加失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

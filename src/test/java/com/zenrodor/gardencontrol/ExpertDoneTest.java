@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +95,6 @@ public class ExpertDoneTest extends TestSupport {
 		}
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 
-		field(addCase, R.id.case_name, "杨树黄叶病");
 		field(addCase, R.id.case_brief, "杨树叶片早黄。");
 		field(addCase, R.id.case_symptom, "叶片枯黄");
 		field(addCase, R.id.case_control, "喷洒杀菌剂。");
@@ -104,8 +104,20 @@ public class ExpertDoneTest extends TestSupport {
 		}
 		File video = new File(addCase.getCacheDir(), "tree.mp4");
 		Files.write(video.toPath(), new byte[]{1, 2, 3});
+		// Robolectric's MediaStore decodes the pick at the size hinted here: a normal full-size photo.
+		ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(picture), 3000, 2000);
 		attach(addCase, picture);
 		attach(addCase, video);
+		// The preview of a full-size photo hands on a picture that fits a binder transaction (1 MB).
+		addCase.findViewById(R.id.info_pictrue_1).performClick();
+		Intent preview = shadowOf(addCase).getNextStartedActivity();
+		assertTrue(((Bitmap) preview.getParcelableExtra("bitmap")).getByteCount() < 1024 * 1024);
+		Robolectric.buildActivity(ImageActivity.class, preview).setup();
+		// A refused submit (a name the library holds), then one with a new name: only its uploads are posted.
+		field(addCase, R.id.case_name, "杨树溃疡病");
+		addCase.findViewById(R.id.complete_btn).performClick();
+		waitFor(() -> "病例已存在".equals(ShadowToast.getTextOfLatestToast()));
+		field(addCase, R.id.case_name, "杨树黄叶病");
 		addCase.findViewById(R.id.complete_btn).performClick();
 		waitFor(addCase::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
