@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -34,6 +35,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 	private RetrievalResultListAdapter resultListAdapter;
 	private List<CaseRetrievalResultBean> resultList = new ArrayList<CaseRetrievalResultBean>();
 	private int curPageNum = 1;
+	private String curSearchContent;
 	private View searchHistoryLayout;
 	private View nodateLayout;
 	public static final int SEARCH_REQ = 1000;
@@ -87,9 +89,10 @@ public class CaseRetrievalActivity extends BaseActivity {
 
 	private void searchRequest(String searchContent) {
 		//搜索病案列表
+		curSearchContent = searchContent;
 		Map<String, Object> postParams = new HashMap<String, Object>();
 		postParams.put("keyword", searchContent);
-		// The page number is always curPageNum, which stays 1 because nothing here changes it.
+		// The page number is curPageNum: 1 when the screen shows, the next one for a pull-up.
 		postParams.put("pageno", String.valueOf(curPageNum));
 		postParams.put("limit", String.valueOf(20));
 
@@ -120,6 +123,18 @@ public class CaseRetrievalActivity extends BaseActivity {
 		resultListAdapter = new RetrievalResultListAdapter(this, resultList);
 		hotSearchListView.setAdapter(resultListAdapter);
 		hotSearchListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		hotSearchListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				curPageNum++;
+				searchRequest(curSearchContent);
+			}
+		});
 		hotSearchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -140,6 +155,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 	
 	protected void onResume() {
 		super.onResume();
+		curPageNum = 1;
 		//搜索历史
 		initResultHistory(KEY_HISTORY);
 	}
@@ -218,11 +234,11 @@ public class CaseRetrievalActivity extends BaseActivity {
 		SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(
 				this, "ElifeFrefsFile");
 		String longhistory = helper.getValue(key);
-		// Matching on text + "," keeps a term from matching a longer entry that merely starts with
-		// it. The match is still plain substring, so "b," also matches inside "ab,".
+		// Matching on "," + text + "," (with a comma put before the first entry) matches whole
+		// entries only, so "b" neither matches inside "ab," nor inside "ba,".
 		if (!TextUtils.isEmpty(longhistory)
-				&& longhistory.contains(text + ",")) { // 含有重复字符串，删除并重新写入
-			longhistory = longhistory.replace(text + ",", "");
+				&& ("," + longhistory).contains("," + text + ",")) { // 含有重复字符串，删除并重新写入
+			longhistory = ("," + longhistory).replace("," + text + ",", ",").substring(1);
 		}
 		StringBuilder sb = new StringBuilder(longhistory);
 		// The new term goes in front so the list stays newest-first, and the old copy was removed
@@ -258,13 +274,13 @@ public class CaseRetrievalActivity extends BaseActivity {
 		super.handleRequestResponse(baseRes);
 		if (baseRes instanceof CaseRetrievalRes) {
 			CaseRetrievalRes res = (CaseRetrievalRes) baseRes;
-			// Each response replaces the whole list. A later page is not appended, so pulling from
-			// the end shows only the newest page.
-			if (!resultList.isEmpty()) {
+			// Page 1 replaces the whole list; a later page from a pull-up is appended.
+			if (curPageNum == 1) {
 				resultList.clear();
 			}
 			resultList.addAll(res.getMessage());
 			resultListAdapter.notifyDataSetChanged();
+			hotSearchListView.onRefreshComplete();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request.Method;
@@ -43,6 +44,7 @@ public class RetievalResultActivity extends BaseActivity {
 	private RetrievalResultListAdapter resultListAdapter;
 
 	private int curPageNum = 1;
+	private String curSearchContent;
 	
 	@Override
 	protected int getLayoutId() {
@@ -72,8 +74,7 @@ public class RetievalResultActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This returns true for every key, so no key reaches the default handling. Only Back sends
-		// the text back and closes the screen.
+		// Back sends the text back and closes the screen; every other key gets the default handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			String searchContent = searchContentEt.getText().toString().trim();
@@ -81,15 +82,16 @@ public class RetievalResultActivity extends BaseActivity {
 			intent.putExtra("search_content", searchContent);
 			setResult(RESULT_OK, intent);
 			finish();
-			
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void doSearch(String searchContent) {
 		// The term is saved to history before the request, so it is stored even if the search
 		// fails.
 		saveHistory("key_history", searchContent);
+		curPageNum = 1;
 		searchRequest(searchContent);
 	}
 
@@ -110,22 +112,38 @@ public class RetievalResultActivity extends BaseActivity {
 		resultListAdapter = new RetrievalResultListAdapter(this, resultList);
 		resultListView.setAdapter(resultListAdapter);
 		resultListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		resultListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				curPageNum++;
+				searchRequest(curSearchContent);
+			}
+		});
 		
 		Intent intent = getIntent();
 		if(intent != null) {
 			String searchContent = intent.getStringExtra("search_content");
-			if(TextUtils.isEmpty(searchContent)) finish();
+			if(TextUtils.isEmpty(searchContent)) {
+				finish();
+				return;
+			}
 			searchContentEt.setText(searchContent);
 			searchRequest(searchContent);
 		}
 	}
 
 	private void searchRequest(String searchContent) {
+		curSearchContent = searchContent;
 		Map<String, Object> postParams = new HashMap<String, Object>();
 		postParams.put("keyword", searchContent);// 检索关键词
 		postParams.put("pageno", String.valueOf(curPageNum));//页码
-		// Each request asks for 20 records on page curPageNum. Nothing here changes the page from
-		// 1.
+		// Each request asks for 20 records on page curPageNum: 1 for a search, the next one for a
+		// pull-up.
 		postParams.put("limit", String.valueOf(20));//每页记录数
 
 		CaseRetrievalReq req = new CaseRetrievalReq();
@@ -157,10 +175,11 @@ public class RetievalResultActivity extends BaseActivity {
 		if(baseRes instanceof CaseRetrievalRes) {
 			CaseRetrievalRes caseRetrievalRes = (CaseRetrievalRes) baseRes;
 			resultStatisticsTv.setText(String.format(getResources().getString(R.string.result_statistics), caseRetrievalRes.getTotal()));
-			// Each response replaces the list rather than adding to it.
-			if(!resultList.isEmpty()) resultList.clear();
+			// Page 1 replaces the list; a later page from a pull-up is added under it.
+			if(curPageNum == 1) resultList.clear();
 			resultList.addAll(caseRetrievalRes.getMessage());
 			resultListAdapter.notifyDataSetChanged();
+			resultListView.onRefreshComplete();
 		}
 	}
 	
@@ -177,8 +196,9 @@ public class RetievalResultActivity extends BaseActivity {
 		SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(this, "ElifeFrefsFile");
 		String longhistory = helper.getValue(key);
 		if (!TextUtils.isEmpty(longhistory)) {
-			if (longhistory.contains(content + ",")) {
-				longhistory = longhistory.replace(content + ",", "");
+			// Matched with the comma before it too, so a term never cuts the tail off a longer entry.
+			if (("," + longhistory).contains("," + content + ",")) {
+				longhistory = ("," + longhistory).replace("," + content + ",", ",").substring(1);
 			}
 		}
 		StringBuilder str = new StringBuilder(longhistory);

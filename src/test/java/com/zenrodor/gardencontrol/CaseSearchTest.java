@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenrodor.gardencontrol.model.AddCaseReq;
 import com.zenrodor.gardencontrol.model.CaseRetrievalResultBean;
 import com.zenrodor.gardencontrol.request.RequestApi;
 
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +135,37 @@ public class CaseSearchTest extends TestSupport {
 		back(controller, sent, "病");
 		assertEquals(View.VISIBLE, retrieval.findViewById(R.id.search_history_layout).getVisibility());
 		assertEquals("病", history(retrieval));
+	}
+
+	/** The 22 cases named 测试病例: a page of 20 rows (22 items with header and footer), all 22 once pulled up. */
+	private static ListView pagesThrough(PullToRefreshListView pulled) {
+		ListView list = pulled.getRefreshableView();
+		waitFor(() -> list.getAdapter().getCount() == 22);
+		pull(pulled, true);
+		waitFor(() -> !pulled.isRefreshing());
+		HashSet<String> names = new HashSet<>();
+		for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+			names.add(((CaseRetrievalResultBean) list.getAdapter().getItem(i)).getName());
+		}
+		assertEquals(22, names.size());
+		return list;
+	}
+
+	@Test
+	public void aPullUpAddsTheNextPageAndANewSearchStartsAgainAtTheFirst() {
+		for (int i = 1; i <= 22; i++) {
+			post(new AddCaseReq(), "name", "测试病例" + i);
+		}
+		ActivityController<CaseRetrievalActivity> controller = Robolectric.buildActivity(CaseRetrievalActivity.class).setup();
+		Intent sent = search(controller.get(), "测试病例");
+		back(controller, sent, "测试病例");
+		pagesThrough(controller.get().findViewById(R.id.hot_search_lv));
+		RetievalResultActivity results = Robolectric.buildActivity(RetievalResultActivity.class, sent).setup().get();
+		ListView list = pagesThrough(results.findViewById(R.id.public_report_lv));
+
+		// "测试病例1" finds 测试病例1 and 测试病例10 to 19: one page, shown alone.
+		search(results, "测试病例1");
+		waitFor(TestSupport::requestsAnswered);
+		assertEquals(13, list.getAdapter().getCount());
 	}
 }
