@@ -148,8 +148,9 @@ public class HomeActivity extends BaseActivity {
                 finish();
             }
             exitTime = currentTime;
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

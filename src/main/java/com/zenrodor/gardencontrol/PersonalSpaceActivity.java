@@ -162,6 +162,7 @@ public class PersonalSpaceActivity extends BaseActivity {
 						}
 					}catch(Exception e){
 						e.printStackTrace();
+						Toast.makeText(this, "头像设置失败", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Bundle extras = data.getExtras();
@@ -174,6 +175,7 @@ public class PersonalSpaceActivity extends BaseActivity {
 							mHead.setImageBitmap(image);
 						} catch (IOException e) {
 							e.printStackTrace();
+							Toast.makeText(this, "头像设置失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
