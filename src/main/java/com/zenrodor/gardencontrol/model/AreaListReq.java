@@ -19,11 +19,7 @@ public class AreaListReq extends BaseReq {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
 				+ "rest/base/arealist/" + source);
 		// Before sign-in (registration) there is no token, so the fixed word stands in for it.
-		if (getToken() != null) {
-			urlDecorator.append(getToken());
-		} else {
-			urlDecorator.append("token");
-		}
+		urlDecorator.append(getToken() != null ? getToken() : "token");
 		// areaid is always sent as its decimal text, so 25 becomes "25".
 		urlDecorator.add("areaid", String.valueOf(areaid));
 		return urlDecorator.toString();
