@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenrodor.gardencontrol.model.AddCaseReq;
 import com.zenrodor.gardencontrol.model.AddCaseRes;
@@ -288,7 +289,7 @@ public class AddCaseActivity extends BaseActivity {
             try {
                 AddCaseReq req = new AddCaseReq();
                 req.setPostParams(postParams);
-                getService().JsonObjectPostRequest(1, this, req);
+                getService().JsonObjectPostRequest(Request.Method.POST, this, req);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -333,10 +334,10 @@ public class AddCaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This switches on resultCode, not requestCode: SelectPicPopupWindow is expected to return
-        // result code 1 when a file was picked.
+        // This switches on resultCode, not requestCode: SelectPicPopupWindow returns RESULT_PICKED
+        // when a file was picked.
         switch (resultCode) {
-            case 1:
+            case SelectPicPopupWindow.RESULT_PICKED:
                 if (data != null) {
                     Uri mImageCaptureUri = data.getData();
                     if (mImageCaptureUri != null) {

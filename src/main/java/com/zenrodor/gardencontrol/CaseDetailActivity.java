@@ -3,11 +3,13 @@ package com.zenrodor.gardencontrol;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.zenrodor.gardencontrol.adapter.PicturesGalleryAdapter;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.CaseDetailReq;
 import com.zenrodor.gardencontrol.model.CaseDetailRes;
 import com.zenrodor.gardencontrol.model.CaseRetrievalResultBean;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.widget.Custom3Gallery;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public class CaseDetailActivity extends BaseActivity {
             String code = baseRes.getCode();
             // "0000" is treated as success. Any other code leaves the fields showing the intent's
             // data.
-            if (code.equals("0000")) {
+            if (code.equals(CodeConstant.CODE_SUCCESS)) {
                 mCaseBean = ((CaseDetailRes) baseRes).getMessage();
                 setData();
             }
@@ -112,7 +114,7 @@ public class CaseDetailActivity extends BaseActivity {
         try {
             CaseDetailReq req = new CaseDetailReq();
             req.setCaseid(mCaseBean.getCaseid());
-            getService().stringRequestData(0, this, req);
+            getService().stringRequestData(Request.Method.GET, this, req);
         } catch (Exception e) {
             e.printStackTrace();
         }

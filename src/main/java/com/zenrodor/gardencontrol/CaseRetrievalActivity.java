@@ -9,9 +9,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.adapter.RetrievalResultListAdapter;
+import com.zenrodor.gardencontrol.comms.GlobelDefines;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.CaseRetrievalReq;
 import com.zenrodor.gardencontrol.model.CaseRetrievalRes;
@@ -98,7 +100,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 
 		CaseRetrievalReq req = new CaseRetrievalReq();
 		req.setPostParams(postParams);
-		getService().JsonObjectPostRequest(1, this, req);
+		getService().JsonObjectPostRequest(Request.Method.POST, this, req);
 	}
 
 	@Override
@@ -173,7 +175,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 	// 初始化搜索历史
 	private void initResultHistory(String key) {
 		SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(
-				this, "ElifeFrefsFile");
+				this, GlobelDefines.PREFS_NAME);
 		// History is one comma-joined string with the newest entry first and a trailing comma.
 		// Java's split drops the trailing empty piece, so "a,b," gives two entries, and a stored
 		// empty string gives one empty entry.
@@ -181,7 +183,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 		if (histories.length > 0) {
 			// Only the first MAX_LENGTH entries are kept and written back, so the newest four
 			// survive and the stored string stays short.
-			if (histories.length > 4) { // 数据超过4条，删除多余数据，写回文件
+			if (histories.length > MAX_LENGTH) { // 数据超过4条，删除多余数据，写回文件
 				String[] newHistories = new String[MAX_LENGTH];
 				System.arraycopy(histories, 0, newHistories, 0, MAX_LENGTH); // 只取4条
 				StringBuilder sb = new StringBuilder();
@@ -232,7 +234,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 	// 保存搜索历史
 	private void saveHistory(String key, String text) {
 		SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(
-				this, "ElifeFrefsFile");
+				this, GlobelDefines.PREFS_NAME);
 		String longhistory = helper.getValue(key);
 		// Matching on "," + text + "," (with a comma put before the first entry) matches whole
 		// entries only, so "b" neither matches inside "ab," nor inside "ba,".
@@ -251,7 +253,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 	//清空搜索历史
 	private void clearSearchHistory(String key) {
 		SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(
-				this, "ElifeFrefsFile");
+				this, GlobelDefines.PREFS_NAME);
 		helper.putValue(key, "");
 	}
 

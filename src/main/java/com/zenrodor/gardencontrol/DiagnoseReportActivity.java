@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenrodor.gardencontrol.application.MyApplication;
 import com.zenrodor.gardencontrol.model.BaseRes;
@@ -27,6 +28,7 @@ import com.zenrodor.gardencontrol.model.OfficeReq;
 import com.zenrodor.gardencontrol.model.OfficeRes;
 import com.zenrodor.gardencontrol.model.ToBeDiagnoseBean;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.request.RequestManager;
 import com.zenrodor.gardencontrol.utils.FileUpload;
 import com.zenrodor.gardencontrol.utils.MediaUtil;
@@ -116,7 +118,7 @@ public class DiagnoseReportActivity extends BaseActivity {
 			postParams.put("limit", String.valueOf(10));
 			OfficeReq officeReq = new OfficeReq();
 			officeReq.setPostParams(postParams);
-			getService().JsonObjectPostRequest(1, DiagnoseReportActivity.this,
+			getService().JsonObjectPostRequest(Request.Method.POST, DiagnoseReportActivity.this,
 					officeReq);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,7 +214,7 @@ public class DiagnoseReportActivity extends BaseActivity {
 			forwardReq.setRptid(bean.getRptid());
 			String key = mOfficeTypeSp.getSelectedItem().toString();
 			forwardReq.setOfficeid(officeMap.get(key));
-			getService().stringRequestData(0, 
+			getService().stringRequestData(Request.Method.GET, 
 					DiagnoseReportActivity.this, forwardReq);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -233,7 +235,7 @@ public class DiagnoseReportActivity extends BaseActivity {
 			
 			DiagnoseReportReq diagnoseReq = new DiagnoseReportReq();
 			diagnoseReq.setPostParams(postParams);
-			getService().JsonObjectPostRequest(1, DiagnoseReportActivity.this, 
+			getService().JsonObjectPostRequest(Request.Method.POST, DiagnoseReportActivity.this, 
 					diagnoseReq);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -250,7 +252,7 @@ public class DiagnoseReportActivity extends BaseActivity {
 			postParams.put("userid", userMessage.getUserid());
 			DiagnoseAnswerReq diagnoseReq = new DiagnoseAnswerReq();
 			diagnoseReq.setPostParams(postParams);
-			getService().JsonObjectPostRequest(1, DiagnoseReportActivity.this,
+			getService().JsonObjectPostRequest(Request.Method.POST, DiagnoseReportActivity.this,
 					diagnoseReq);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -290,7 +292,7 @@ public class DiagnoseReportActivity extends BaseActivity {
 				}
 			}
 			updateOfficeSp(officeTypeList);
-		} else if (baseRes instanceof ForwardRes && baseRes.getCode().equals("0000")) {
+		} else if (baseRes instanceof ForwardRes && baseRes.getCode().equals(CodeConstant.CODE_SUCCESS)) {
 			Toast.makeText(this, R.string.forward_success, Toast.LENGTH_LONG).show();
 			if (mForwardDialog != null && mForwardDialog.isShowing()) {
 				mForwardDialog.dismiss();

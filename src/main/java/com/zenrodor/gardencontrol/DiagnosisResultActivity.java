@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.adapter.RetrievalResultListAdapter;
 import com.zenrodor.gardencontrol.application.MyApplication;
@@ -16,6 +17,7 @@ import com.zenrodor.gardencontrol.model.ReportBean;
 import com.zenrodor.gardencontrol.model.ReportPestReq;
 import com.zenrodor.gardencontrol.model.ReportPestRes;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +118,7 @@ public class DiagnosisResultActivity extends BaseActivity {
             postParams.put("attlist", mToBeReportBean.getFilsString());
             ReportPestReq reportReq = new ReportPestReq();
             reportReq.setPostParams(postParams);
-            getService().JsonObjectPostRequest(1, DiagnosisResultActivity.this,
+            getService().JsonObjectPostRequest(Request.Method.POST, DiagnosisResultActivity.this,
                     reportReq);
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,7 +158,7 @@ public class DiagnosisResultActivity extends BaseActivity {
     private void dealwithReportPestRequest(ReportPestRes baseRes) {
         // Only code "0000" shows the success toast; any other code gives this screen no feedback,
         // and isPost stays true.
-        if (baseRes.getCode().equals("0000")) {
+        if (baseRes.getCode().equals(CodeConstant.CODE_SUCCESS)) {
             Toast.makeText(
                     this,
                     getString(R.string.report_success),

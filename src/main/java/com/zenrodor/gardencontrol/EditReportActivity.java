@@ -27,9 +27,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenrodor.gardencontrol.adapter.AreaListAdapter;
 import com.zenrodor.gardencontrol.application.MyApplication;
+import com.zenrodor.gardencontrol.comms.GlobelDefines;
 import com.zenrodor.gardencontrol.model.AreaBean;
 import com.zenrodor.gardencontrol.model.AreaListReq;
 import com.zenrodor.gardencontrol.model.AreaListRes;
@@ -54,6 +56,7 @@ import com.zenrodor.gardencontrol.model.TreeTypeReq;
 import com.zenrodor.gardencontrol.model.TreeTypeRes;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
 import com.zenrodor.gardencontrol.model.XmlBean;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.utils.FileUpload;
 import com.zenrodor.gardencontrol.utils.SelectPicPopupWindow;
 import com.zenrodor.gardencontrol.utils.SharedPreferencesHelper;
@@ -643,11 +646,11 @@ public class EditReportActivity extends BaseActivity{
 				postParams.put("isself", "1"); 
 				ReportSelfReq req = new ReportSelfReq();
 				req.setPostParams(postParams);
-				getService().JsonObjectPostRequest(1, this, req);
+				getService().JsonObjectPostRequest(Request.Method.POST, this, req);
 			}else if(reportType == ReportTypeConstants.TYPE_REPORT_DIAGNOSIS){
 				ReportPestReq req = new ReportPestReq();
 				req.setPostParams(postParams);
-				getService().JsonObjectPostRequest(1, this, req);
+				getService().JsonObjectPostRequest(Request.Method.POST, this, req);
 			} 
 			
 			 
@@ -688,7 +691,7 @@ public class EditReportActivity extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode){
-		case 1:{
+		case SelectPicPopupWindow.RESULT_PICKED:{
 			Uri mImageCaptureUri = null;
 			if(data != null){
 				mImageCaptureUri = data.getData();
@@ -943,12 +946,12 @@ public class EditReportActivity extends BaseActivity{
 	}
 	
 	private void saveTempAddress(String key,String value){
-		SharedPreferencesHelper prefsHelper = SharedPreferencesHelper.getInstance(this, "ElifeFrefsFile");
+		SharedPreferencesHelper prefsHelper = SharedPreferencesHelper.getInstance(this, GlobelDefines.PREFS_NAME);
 		prefsHelper.putValue(key, value);
 	}
 	
 	private String getTempAddress(String key){
-		SharedPreferencesHelper prefsHelper = SharedPreferencesHelper.getInstance(this, "ElifeFrefsFile");
+		SharedPreferencesHelper prefsHelper = SharedPreferencesHelper.getInstance(this, GlobelDefines.PREFS_NAME);
 		return prefsHelper.getValue(key);
 	}
 	
@@ -958,7 +961,7 @@ public class EditReportActivity extends BaseActivity{
 	 * response leads on to level 4 and then level 5. An empty list stops the chain.
 	 */
 	private void dealwithAddressRequest(AreaListRes baseRes){
-		if(baseRes.getCode().equals("0000")){
+		if(baseRes.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			AreaListRes res = (AreaListRes) baseRes;
 			List<AreaBean> areaList = res.getMessage(); 
 			if(areaList != null && areaList.size() > 0){
@@ -1066,7 +1069,7 @@ public class EditReportActivity extends BaseActivity{
 	 * code leaves both as they are.
 	 */
 	private void dealwithReportPestRequest(ReportPestRes res){
-		if(res.getCode().equals("0000")){
+		if(res.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			if(mProgressDialog != null){
 				mProgressDialog.hide();
 				mProgressDialog.dismiss();
@@ -1085,7 +1088,7 @@ public class EditReportActivity extends BaseActivity{
 	 * postPest. This screen stays open.
 	 */
 	private void dealwithReportResultRequest(ReportSelfRes res){
-		if(res.getCode().equals("0000")){
+		if(res.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			List<CaseRetrievalResultBean> message = res.getMessage();
 			
 			Intent intent = new Intent();
@@ -1099,7 +1102,7 @@ public class EditReportActivity extends BaseActivity{
 	}
 	
 	private void dealwithTreeTypeRequest(TreeTypeRes res){
-		if(res.getCode().equals("0000")){
+		if(res.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			List<TreeTypeBean> message = res.getMessage();
 			if(message != null && message.size() > 0){
 				treeTypeList.clear();
@@ -1118,7 +1121,7 @@ public class EditReportActivity extends BaseActivity{
 	}
 	
 	private void dealwithHarmTypeRequest(HarmTypeRes res){
-		if(res.getCode().equals("0000")){
+		if(res.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			List<HarmTypeBean> message = res.getMessage();
 			if(message != null && message.size() > 0){
 				harmTypeList.clear();
@@ -1144,7 +1147,7 @@ public class EditReportActivity extends BaseActivity{
 	 * the list length keep their layout text.
 	 */
 	private void dealwithHarmSiteRequest(HarmSiteRes res){
-		if(res.getCode().equals("0000")){
+		if(res.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			List<HarmSiteBean> message = res.getMessage();
 			if(message != null && message.size() > 0){
 				for(int i = 0;i<message.size();i++){
@@ -1182,7 +1185,7 @@ public class EditReportActivity extends BaseActivity{
 	 * including any beyond the eighth.
 	 */
 	private void dealwithSymptomRequest(SymptomRes res){
-		if(res.getCode().equals("0000")){
+		if(res.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			List<SymptomBean> message = res.getMessage();
 			if(message != null && message.size() > 0){
 				for(int i = 0;i<message.size();i++){
@@ -1225,7 +1228,7 @@ public class EditReportActivity extends BaseActivity{
 		try {
 			TreeTypeReq req = new TreeTypeReq();
 			req.setType("1"); 
-			getService().stringRequestData(0, this, req);
+			getService().stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1235,7 +1238,7 @@ public class EditReportActivity extends BaseActivity{
 		try {
 			HarmTypeReq req = new HarmTypeReq();
 			req.setType("2");
-			getService().stringRequestData(0, this, req);
+			getService().stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1245,7 +1248,7 @@ public class EditReportActivity extends BaseActivity{
 		try {
 			HarmSiteReq req = new HarmSiteReq();
 			req.setType("3");
-			getService().stringRequestData(0, this, req);
+			getService().stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1255,7 +1258,7 @@ public class EditReportActivity extends BaseActivity{
 		try {
 			SymptomReq req = new SymptomReq();
 			req.setType("4");
-			getService().stringRequestData(0, this, req);
+			getService().stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

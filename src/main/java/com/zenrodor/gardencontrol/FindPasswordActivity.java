@@ -7,11 +7,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.ModifyPasswordReq;
 import com.zenrodor.gardencontrol.model.ModifyPasswordRes;
 import com.zenrodor.gardencontrol.model.VerifCodeReq;
 import com.zenrodor.gardencontrol.model.VerifCodeRes;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.utils.ThreeDES;
 import com.zenrodor.gardencontrol.utils.TimeCountUtil;
 
@@ -145,7 +147,7 @@ public class FindPasswordActivity extends BaseActivity {
                 params.put("password", ThreeDES.des3EncodeECB(newPassword));
                 ModifyPasswordReq passwordReq = new ModifyPasswordReq();
                 passwordReq.setPostParams(params);
-                getService().JsonObjectPostRequest(1, this, passwordReq);
+                getService().JsonObjectPostRequest(Request.Method.POST, this, passwordReq);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -163,7 +165,7 @@ public class FindPasswordActivity extends BaseActivity {
         if (result != null) {
             if (result instanceof ModifyPasswordRes){ //修改密码返回
                 ModifyPasswordRes res = (ModifyPasswordRes) result;
-                if ("0000".equals(res.getCode())) {
+                if (CodeConstant.CODE_SUCCESS.equals(res.getCode())) {
                     Toast.makeText(this, "密码修改成功", Toast.LENGTH_LONG).show();
                     finish();
                 }else {

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenrodor.gardencontrol.application.MyApplication;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.UpdateReq;
@@ -52,9 +53,9 @@ public class HomeActivity extends BaseActivity {
                 break;
             // 自由诊断
             case R.id.self_diagnosis_layout:
-                Intent homeIntent = new Intent(HomeActivity.this, EditReportActivity.class);
-                homeIntent.putExtra("report_type", 1);
-                startActivity(homeIntent);
+                Intent selfDiagnosisIntent = new Intent(HomeActivity.this, EditReportActivity.class);
+                selfDiagnosisIntent.putExtra("report_type", EditReportActivity.ReportTypeConstants.TYPE_SELF_DIAGNOSIS);
+                startActivity(selfDiagnosisIntent);
                 break;
             // 案例检索
             case R.id.case_retrieval_layout:
@@ -112,7 +113,7 @@ public class HomeActivity extends BaseActivity {
         try {
             UpdateReq req = new UpdateReq();
             req.setApkname(getPackageName() + "." + getVersionCode(this) + ".apk");
-            getService().stringRequestData(0, this, req);
+            getService().stringRequestData(Request.Method.GET, this, req);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ public class InfoListActivity extends BaseActivity {
             case R.id.right_menu_tv:
                 // 添加公共报告
                 Intent intent=new Intent(this, EditReportActivity.class);
-                intent.putExtra("report_type",2);
+                intent.putExtra("report_type", EditReportActivity.ReportTypeConstants.TYPE_REPORT_DIAGNOSIS);
                 startActivity(intent);
 
                 break;

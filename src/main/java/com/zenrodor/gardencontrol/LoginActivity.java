@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenrodor.gardencontrol.application.MyApplication;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.LoginReq;
@@ -136,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 				postParams.put("password", ThreeDES.des3EncodeECB(password));
 				LoginReq req = new LoginReq();
 				req.setPostParams(postParams);
-				getService().JsonObjectPostRequest(1, this, req);
+				getService().JsonObjectPostRequest(Request.Method.POST, this, req);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.android.volley.Request;
 import com.zenrodor.gardencontrol.adapter.AreaListAdapter;
 import com.zenrodor.gardencontrol.application.MyApplication;
 import com.zenrodor.gardencontrol.model.AreaBean;
@@ -81,7 +82,7 @@ public class ModifyAddressActivity extends BaseActivity {
 			postParams.put("phone", MyApplication.getInstance().getUserInfo().getPhone());
 			QueryUserReq req = new QueryUserReq();
 			req.setPostParams(postParams);
-			getService().JsonObjectPostRequest(1, this, req);
+			getService().JsonObjectPostRequest(Request.Method.POST, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -112,7 +113,7 @@ public class ModifyAddressActivity extends BaseActivity {
 		postParams.put("isalterdesc", "1");
 		ModifyPasswordReq req = new ModifyPasswordReq();
 		req.setPostParams(postParams);
-		getService().JsonObjectPostRequest(1, this, req);
+		getService().JsonObjectPostRequest(Request.Method.POST, this, req);
 	}
 	
 	@Override

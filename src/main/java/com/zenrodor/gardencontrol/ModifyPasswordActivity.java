@@ -6,11 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenrodor.gardencontrol.application.MyApplication;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.ModifyPasswordReq;
 import com.zenrodor.gardencontrol.model.ModifyPasswordRes;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.utils.ThreeDES;
 
 import java.util.HashMap;
@@ -108,7 +110,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 				postParams.put("password", ThreeDES.des3EncodeECB(newPassword));
 				ModifyPasswordReq req = new ModifyPasswordReq();
 				req.setPostParams(postParams);
-				getService().JsonObjectPostRequest(1, this, req);
+				getService().JsonObjectPostRequest(Request.Method.POST, this, req);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -122,7 +124,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		if (baseRes instanceof ModifyPasswordRes) {
 			ModifyPasswordRes res = (ModifyPasswordRes) baseRes;
 			
-			if ("0000".equals(res.getCode())) {
+			if (CodeConstant.CODE_SUCCESS.equals(res.getCode())) {
 				Toast.makeText(this, "密码修改成功", Toast.LENGTH_LONG).show();
 				finish();
 			}

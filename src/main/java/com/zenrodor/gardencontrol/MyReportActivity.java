@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.adapter.MyReportListAdapter;
 import com.zenrodor.gardencontrol.application.MyApplication;
@@ -42,8 +43,7 @@ public class MyReportActivity extends BaseActivity{
 		switch (v.getId()) {
 		case R.id.right_menu_tv:
 			Intent intent = new Intent(this, EditReportActivity.class);
-			// Report type 2 is passed as given; EditReportActivity decides what it means.
-			intent.putExtra("report_type", 2);
+			intent.putExtra("report_type", EditReportActivity.ReportTypeConstants.TYPE_REPORT_DIAGNOSIS);
 			startActivity(intent);
 			break;
 		}
@@ -71,7 +71,7 @@ public class MyReportActivity extends BaseActivity{
 			// Only page 1 with up to 20 items is requested, so a user with more reports sees just
 			// the first 20.
 			req.setLimit(20);
-			getService().stringRequestData(0, this, req);
+			getService().stringRequestData(Request.Method.GET, this, req);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -63,11 +63,11 @@ public class PersonalSpaceActivity extends BaseActivity {
 			startActivity(loginIntent);
 			break;
 		case R.id.iv_user_head://修改用户头像
-			Intent intent1 = new Intent(this, SelectPicPopupWindow.class);
-			intent1.putExtra("head", true);
-			// Request code 1 is sent, but the result is routed by resultCode below, so
-			// SelectPicPopupWindow must return result code 1.
-			startActivityForResult(intent1, 1);
+			Intent headIntent = new Intent(this, SelectPicPopupWindow.class);
+			headIntent.putExtra("head", true);
+			// Request code 1 is sent, but the result is routed by resultCode below, which
+			// SelectPicPopupWindow sets to RESULT_PICKED.
+			startActivityForResult(headIntent, 1);
 			break;
 		case R.id.my_report_layout://我的报修
 			Intent myReport=new Intent(this,MyReportActivity.class);
@@ -137,7 +137,7 @@ public class PersonalSpaceActivity extends BaseActivity {
 		// Picker results come in two forms: a content Uri for gallery picks, or, when there is no
 		// Uri, a "data" bitmap extra from the camera.
 		switch (resultCode) {
-		case 1:
+		case SelectPicPopupWindow.RESULT_PICKED:
 			if (data != null) {
 				Uri mImageCaptureUri = data.getData();
 				if (mImageCaptureUri != null) {

@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.adapter.PublicReportListAdapter;
 import com.zenrodor.gardencontrol.application.MyApplication;
@@ -48,7 +49,7 @@ public class PublicReportActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.right_menu_tv:
 			Intent intent = new Intent(this, EditReportActivity.class);
-			intent.putExtra("report_type", 2);
+			intent.putExtra("report_type", EditReportActivity.ReportTypeConstants.TYPE_REPORT_DIAGNOSIS);
 			startActivity(intent);
 			break;
 		}
@@ -72,9 +73,7 @@ public class PublicReportActivity extends BaseActivity {
 			PublicReportReq req = new PublicReportReq();
 			req.setPageno(1);
 			req.setLimit(20);
-			// Request id 0 matches the response handled in handleRequestResponse by its type
-			// check.
-			getService().stringRequestData(0, this, req);
+			getService().stringRequestData(Request.Method.GET, this, req);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -32,6 +32,7 @@ import com.zenrodor.gardencontrol.model.RegisterRes;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
 import com.zenrodor.gardencontrol.model.VerifCodeReq;
 import com.zenrodor.gardencontrol.model.VerifCodeRes;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.utils.ThreeDES;
 import com.zenrodor.gardencontrol.utils.TimeCountUtil;
 import com.zenrodor.gardencontrol.utils.ToastHelper;
@@ -173,7 +174,7 @@ public class RegisterAccountActivity extends BaseActivity {
                 if (response != null) {
                     try {
                         String requestResult = (String) response.get("code");
-                        if ("0000".equals(requestResult)) {
+                        if (CodeConstant.CODE_SUCCESS.equals(requestResult)) {
                             startActivity(new Intent(RegisterAccountActivity.this, LoginActivity.class));
                             finish();
                         }
@@ -277,7 +278,7 @@ public class RegisterAccountActivity extends BaseActivity {
         } else {
             if (baseRes instanceof RegisterRes) {
                 RegisterRes res = (RegisterRes) baseRes;
-                if (res.getCode().equals("0000")) {
+                if (res.getCode().equals(CodeConstant.CODE_SUCCESS)) {
                     Toast.makeText(this, getString(R.string.register_success), Toast.LENGTH_SHORT).show();
                 }
                 finish();

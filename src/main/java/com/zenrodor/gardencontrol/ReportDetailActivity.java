@@ -21,6 +21,7 @@ import com.zenrodor.gardencontrol.model.ReportDetailRes;
 import com.zenrodor.gardencontrol.model.ScoreReq;
 import com.zenrodor.gardencontrol.model.ScoreRes;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.request.RequestManager;
 import com.zenrodor.gardencontrol.utils.FileUpload;
 import com.zenrodor.gardencontrol.utils.MediaUtil;
@@ -125,7 +126,7 @@ public class ReportDetailActivity extends BaseActivity {
         if (baseRes instanceof ScoreRes) {
             // "0000" is the only code treated as a successful rating. Any other code gives no
             // message.
-            if (baseRes.getCode().equals("0000")) {
+            if (baseRes.getCode().equals(CodeConstant.CODE_SUCCESS)) {
                 Toast.makeText(ReportDetailActivity.this, "打分成功", Toast.LENGTH_LONG).show();
             }
             ((ScoreRes) baseRes).getMessage();

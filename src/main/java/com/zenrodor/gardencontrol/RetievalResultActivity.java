@@ -14,6 +14,7 @@ import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.adapter.RetrievalResultListAdapter;
+import com.zenrodor.gardencontrol.comms.GlobelDefines;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.CaseRetrievalReq;
 import com.zenrodor.gardencontrol.model.CaseRetrievalRes;
@@ -90,7 +91,7 @@ public class RetievalResultActivity extends BaseActivity {
 	private void doSearch(String searchContent) {
 		// The term is saved to history before the request, so it is stored even if the search
 		// fails.
-		saveHistory("key_history", searchContent);
+		saveHistory(CaseRetrievalActivity.KEY_HISTORY, searchContent);
 		curPageNum = 1;
 		searchRequest(searchContent);
 	}
@@ -193,7 +194,7 @@ public class RetievalResultActivity extends BaseActivity {
 		// History is one comma-terminated string with the newest entry first. For example, with
 		// "a,b," stored, searching "b" gives "b,a,", so a repeated term moves to the front instead
 		// of appearing twice.
-		SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(this, "ElifeFrefsFile");
+		SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(this, GlobelDefines.PREFS_NAME);
 		String longhistory = helper.getValue(key);
 		if (!TextUtils.isEmpty(longhistory)) {
 			// Matched with the comma before it too, so a term never cuts the tail off a longer entry.

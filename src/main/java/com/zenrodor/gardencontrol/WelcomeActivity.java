@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import com.zenrodor.gardencontrol.application.MyApplication;
+import com.zenrodor.gardencontrol.comms.GlobelDefines;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
 import com.zenrodor.gardencontrol.utils.SharedPreferencesHelper;
 
@@ -30,9 +31,9 @@ public class WelcomeActivity extends BaseActivity {
 			@Override
 			public void onFinish() {
 				SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(
-						WelcomeActivity.this, "ElifeFrefsFile");
+						WelcomeActivity.this, GlobelDefines.PREFS_NAME);
 				// The stored first-enter flag is read here but not used to pick the next screen.
-				isFristEnter = helper.getBoolean("key_first_enter", true);
+				isFristEnter = helper.getBoolean(GlobelDefines.KEY_FIRST_ENTER, true);
 				UserInfoMessage userInfoMessage = MyApplication.getInstance()
 						.getUserInfo();
 

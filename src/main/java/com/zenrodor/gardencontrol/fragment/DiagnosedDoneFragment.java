@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrodor.gardencontrol.R;
@@ -103,7 +104,7 @@ public class DiagnosedDoneFragment extends BaseFragment {
             postParams.put("limit", String.valueOf(10));
             OfficeDetailReq officeDetailReq=new OfficeDetailReq();
             officeDetailReq.setPostParams(postParams);
-            this.mActivity.getService().JsonObjectPostRequest(1,this,officeDetailReq);
+            this.mActivity.getService().JsonObjectPostRequest(Request.Method.POST,this,officeDetailReq);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.zenrodor.gardencontrol.utils;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zenrodor.gardencontrol.R;
 import com.zenrodor.gardencontrol.model.BaseRes;
 import com.zenrodor.gardencontrol.model.HarmSiteBean;
@@ -16,6 +17,7 @@ import com.zenrodor.gardencontrol.model.SymptomRes;
 import com.zenrodor.gardencontrol.model.TreeTypeBean;
 import com.zenrodor.gardencontrol.model.TreeTypeReq;
 import com.zenrodor.gardencontrol.model.TreeTypeRes;
+import com.zenrodor.gardencontrol.request.CodeConstant;
 import com.zenrodor.gardencontrol.request.RequestImpl;
 import com.zenrodor.gardencontrol.request.RequestListener;
 
@@ -64,8 +66,8 @@ public class TreeUtil implements RequestListener {
 	 */
 	public void init(Context context) {
 		mService = RequestImpl.getInstance(context);
-		// All four requests use request code 0; responses are routed by their runtime class in
-		// handleRequestResponse, not by that code.
+		// All four are GET requests; responses are routed by their runtime class in
+		// handleRequestResponse.
 		treeTypeRequest();
 		harmTypeRequest();
 		harmSiteRequest();
@@ -82,7 +84,7 @@ public class TreeUtil implements RequestListener {
 			// Type values 1 to 4 pick which list the server returns; each request sets its own
 			// value.
 			req.setType("1");
-			mService.stringRequestData(0, this, req);
+			mService.stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -95,7 +97,7 @@ public class TreeUtil implements RequestListener {
 		try {
 			HarmTypeReq req = new HarmTypeReq();
 			req.setType("2");
-			mService.stringRequestData(0, this, req);
+			mService.stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -108,7 +110,7 @@ public class TreeUtil implements RequestListener {
 		try {
 			HarmSiteReq req = new HarmSiteReq();
 			req.setType("3");
-			mService.stringRequestData(0, this, req);
+			mService.stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -121,7 +123,7 @@ public class TreeUtil implements RequestListener {
 		try {
 			SymptomReq req = new SymptomReq();
 			req.setType("4");
-			mService.stringRequestData(0, this, req);
+			mService.stringRequestData(Request.Method.GET, this, req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -157,7 +159,7 @@ public class TreeUtil implements RequestListener {
 	 */
 	private void dealwithTreeTypeRequest(TreeTypeRes res) {
 		// 保存所有的苗木id
-		if (res.getCode().equals("0000")) {
+		if (res.getCode().equals(CodeConstant.CODE_SUCCESS)) {
 			List<TreeTypeBean> message = res.getMessage();
 			if (message != null && message.size() > 0) {
 				for (int i = 0, size = message.size(); i < size; i++) {
@@ -169,7 +171,7 @@ public class TreeUtil implements RequestListener {
 
 	private void dealwithHarmTypeRequest(HarmTypeRes res) {
 		// 保存所有的有害生物类型
-		if (res.getCode().equals("0000")) {
+		if (res.getCode().equals(CodeConstant.CODE_SUCCESS)) {
 			List<HarmTypeBean> message = res.getMessage();
 			if (message != null && message.size() > 0) {
 				for (int i = 0, size = message.size(); i < size; i++) {
@@ -180,7 +182,7 @@ public class TreeUtil implements RequestListener {
 	}
 
 	private void dealwithHarmSiteRequest(HarmSiteRes res) {
-		if (res.getCode().equals("0000")) {
+		if (res.getCode().equals(CodeConstant.CODE_SUCCESS)) {
 			List<HarmSiteBean> message = res.getMessage();
 			if (message != null && message.size() > 0) {
 				for (int i = 0; i < message.size(); i++) {
@@ -191,7 +193,7 @@ public class TreeUtil implements RequestListener {
 	}
 
 	private void dealwithSymptomRequest(SymptomRes res) {
-		if (res.getCode().equals("0000")) {
+		if (res.getCode().equals(CodeConstant.CODE_SUCCESS)) {
 			List<SymptomBean> message = res.getMessage();
 			if (message != null && message.size() > 0) {
 				for (int i = 0; i < message.size(); i++) {
