@@ -124,8 +124,8 @@ public class InfoListActivity extends BaseActivity {
     public void handleRequestResponse(BaseRes result) {
         super.handleRequestResponse(result);
         if (result instanceof InfoListRes) {
-            InfoListRes infoList_res = (InfoListRes) result;
-            infoList.addAll(infoList_res.getMessage());
+            InfoListRes infoListRes = (InfoListRes) result;
+            infoList.addAll(infoListRes.getMessage());
             Collections.reverse(infoList);
             infoListAdpter.notifyDataSetChanged();
         }

@@ -40,7 +40,7 @@ public class DiagnosedDoneFragment extends BaseFragment {
     private List<ReportBean> mDoneList = new ArrayList<>();
     private View nodateLayout;
     private PullToRefreshListView recordListView;
-    private DiagnosedListRes pointsRecordRes;
+    private DiagnosedListRes diagnosedListRes;
     private int curPageNum = 1;
     private DiagnosedDoneListAdapter doneListAdapter;
     private String diseasetype;
@@ -163,11 +163,11 @@ public class DiagnosedDoneFragment extends BaseFragment {
 
     }
     @Override
-    public void handleRequestResponse(BaseRes tag){
-        super.handleRequestResponse(tag);
-        if (tag instanceof DiagnosedListRes){
-            pointsRecordRes= (DiagnosedListRes) tag;
-            List<ReportBean> list = pointsRecordRes.getMessage();
+    public void handleRequestResponse(BaseRes baseRes){
+        super.handleRequestResponse(baseRes);
+        if (baseRes instanceof DiagnosedListRes){
+            diagnosedListRes= (DiagnosedListRes) baseRes;
+            List<ReportBean> list = diagnosedListRes.getMessage();
             // Page 1 replaces the list; a later page from a pull-up is appended.
             if (curPageNum==1){
                 this.mDoneList.clear();
@@ -179,8 +179,8 @@ public class DiagnosedDoneFragment extends BaseFragment {
             // Posting to mHandler rather than calling refreshUI directly runs the empty check and
             // onRefreshComplete as a later queued message.
             mHandler.sendEmptyMessage(0);
-        }else if (tag instanceof OfficeDetailRes){
-            OfficeBean officeBean=((OfficeDetailRes) tag).getMessage();
+        }else if (baseRes instanceof OfficeDetailRes){
+            OfficeBean officeBean=((OfficeDetailRes) baseRes).getMessage();
             diseasetype=officeBean.getDiseasetype();
             // The report list depends on diseasetype, so it is only requested after the office
             // detail arrives; each resume repeats this chain.

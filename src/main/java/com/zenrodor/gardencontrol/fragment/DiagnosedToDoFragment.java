@@ -41,7 +41,7 @@ public class DiagnosedToDoFragment extends BaseFragment {
     private UndiagnosedListRes undiagnosedReportListRes;
     private View nodateLayout;
     private int curPageNum = 1;
-    private DiagnosedUnDoneListAdapter doneListAdapter;
+    private DiagnosedUnDoneListAdapter unDoneListAdapter;
     private String diseasetype;
 
     @Override
@@ -67,12 +67,11 @@ public class DiagnosedToDoFragment extends BaseFragment {
 
     private void initData() {
         this.undiagnosedReportListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        this.doneListAdapter = new DiagnosedUnDoneListAdapter(this.mActivity, this.mUnDoneList);
-        this.undiagnosedReportListView.setAdapter(this.doneListAdapter);
+        this.unDoneListAdapter = new DiagnosedUnDoneListAdapter(this.mActivity, this.mUnDoneList);
+        this.undiagnosedReportListView.setAdapter(this.unDoneListAdapter);
         this.undiagnosedReportListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position 0 is the pull-to-refresh header
                 if (position > 0) {
                     // Position 0 is the pull-to-refresh header, so rows start at 1 and map to
                     // mUnDoneList index position - 1.
@@ -155,10 +154,10 @@ public class DiagnosedToDoFragment extends BaseFragment {
 
     }
     @Override
-    public void handleRequestResponse(BaseRes tag){
-        super.handleRequestResponse(tag);
-        if (tag instanceof UndiagnosedListRes){
-            undiagnosedReportListRes= (UndiagnosedListRes) tag;
+    public void handleRequestResponse(BaseRes baseRes){
+        super.handleRequestResponse(baseRes);
+        if (baseRes instanceof UndiagnosedListRes){
+            undiagnosedReportListRes= (UndiagnosedListRes) baseRes;
             List<ToBeDiagnoseBean> list = undiagnosedReportListRes.getMessage();
             // Page 1 replaces the list; a later page from a pull-up is appended.
             if (curPageNum==1){
@@ -166,12 +165,12 @@ public class DiagnosedToDoFragment extends BaseFragment {
             }
             // getMessage() is added without a null check, so a response with no list throws here.
             this.mUnDoneList.addAll(list);
-            doneListAdapter.notifyDataSetChanged();
+            unDoneListAdapter.notifyDataSetChanged();
             // Queued through mHandler so the empty-state check and onRefreshComplete run as a
             // later message, after the adapter update.
             mHandler.sendEmptyMessage(0);
-        }else if (tag instanceof OfficeDetailRes){
-            OfficeBean officeBean=((OfficeDetailRes) tag).getMessage();
+        }else if (baseRes instanceof OfficeDetailRes){
+            OfficeBean officeBean=((OfficeDetailRes) baseRes).getMessage();
             diseasetype=officeBean.getDiseasetype();
             // The pending list needs diseasetype, so it is requested only once the office detail
             // arrives; every resume repeats the chain.

@@ -210,22 +210,22 @@ public class TreeUtil implements RequestListener {
 	public String getSymptomById(String sids) {
 		// Names are joined with no separator: ids "1,2" give the two names back to back. An
 		// unknown id appends the text "null".
-		String s = "";
+		String names = "";
 		if (sids != null && !sids.equals("")) {
 			StringBuffer symptom = new StringBuffer();
-			String[] s1 = sids.split(",");
-			if (s1 != null) {
-				for (int i = 0; i < s1.length; i++) {
+			String[] idArray = sids.split(",");
+			if (idArray != null) {
+				for (int i = 0; i < idArray.length; i++) {
 					// split never returns a bare "," element, so this test is always true; empty
 					// pieces from ",," are still looked up.
-					if (!s1[i].equals(",")) {
-						symptom = symptom.append(mSymptomIdMap.get(s1[i]));
+					if (!idArray[i].equals(",")) {
+						symptom.append(mSymptomIdMap.get(idArray[i]));
 					}
 				}
 			}
-			s = symptom.toString();
+			names = symptom.toString();
 		}
-		return s;
+		return names;
 	}
 
 	/**
@@ -251,25 +251,25 @@ public class TreeUtil implements RequestListener {
 	/**
 	 * 通过id获取病害部位名称
 	 * 
-	 * @param id
+	 * @param ids
 	 * @return 病害部位名称
 	 */
-	public String getHarmSiteById(String id) {
+	public String getHarmSiteById(String ids) {
 		// Same joining rules as getSymptomById, using the harm-site map instead.
-		String s = "";
-		if (id != null && !id.equals("")) {
-			StringBuffer symptom = new StringBuffer();
-			String[] s1 = id.split(",");
-			if (s1 != null) {
-				for (int i = 0; i < s1.length; i++) {
-					if (!s1[i].equals(",")) {
-						symptom = symptom.append(mHarmSiteIdMap.get(s1[i]));
+		String names = "";
+		if (ids != null && !ids.equals("")) {
+			StringBuffer harmSites = new StringBuffer();
+			String[] idArray = ids.split(",");
+			if (idArray != null) {
+				for (int i = 0; i < idArray.length; i++) {
+					if (!idArray[i].equals(",")) {
+						harmSites.append(mHarmSiteIdMap.get(idArray[i]));
 					}
 				}
 			}
-			s = symptom.toString();
+			names = harmSites.toString();
 		}
-		return s;
+		return names;
 	}
 
 	// 根据苗木名称获取苗木类型treetype
