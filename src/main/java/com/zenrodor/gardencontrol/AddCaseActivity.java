@@ -446,7 +446,7 @@ public class AddCaseActivity extends BaseActivity {
                         Bundle extras = data.getExtras();
                         if (extras != null) {
                             try {
-                                final Bitmap image = (Bitmap) extras.getParcelable("data");
+                                final Bitmap image = extras.getParcelable("data");
                                 // Here the file is added before the null check on image, so a null
                                 // bitmap still takes up a slot with type 3.
                                 files.add(FileUpload.getFile(image, "tempFile" + files.size() + ".jpg"));

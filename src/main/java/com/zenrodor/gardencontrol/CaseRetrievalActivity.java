@@ -20,7 +20,6 @@ import com.zenrodor.gardencontrol.model.CaseRetrievalRes;
 import com.zenrodor.gardencontrol.model.CaseRetrievalResultBean;
 import com.zenrodor.gardencontrol.utils.SharedPreferencesHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -146,7 +145,7 @@ public class CaseRetrievalActivity extends BaseActivity {
 				if (position > 0) {
 					Intent intent = new Intent(CaseRetrievalActivity.this, CaseDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("CaseDetail", (Serializable) resultList.get(position - 1));
+					bundle.putSerializable("CaseDetail", resultList.get(position - 1));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}

@@ -960,9 +960,8 @@ public class EditReportActivity extends BaseActivity{
 	 * city and county cases then request the next level for their selected entry, so one level-3
 	 * response leads on to level 4 and then level 5. An empty list stops the chain.
 	 */
-	private void dealwithAddressRequest(AreaListRes baseRes){
-		if(baseRes.getCode().equals(CodeConstant.CODE_SUCCESS)){
-			AreaListRes res = (AreaListRes) baseRes;
+	private void dealwithAddressRequest(AreaListRes res){
+		if(res.getCode().equals(CodeConstant.CODE_SUCCESS)){
 			List<AreaBean> areaList = res.getMessage(); 
 			if(areaList != null && areaList.size() > 0){
 				switch(Integer.valueOf(areaList.get(0).getLevel())){ 

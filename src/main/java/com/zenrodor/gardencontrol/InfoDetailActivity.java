@@ -55,9 +55,8 @@ public class InfoDetailActivity extends BaseActivity {
         float scaleHeight = (icon.getWidth()/windowWidth);
         Matrix matrix = new Matrix();
         matrix.postScale(width*scaleWidth, height*scaleHeight);
-        Bitmap newIcon = Bitmap.createBitmap(icon, 0, 0, width,
+        return Bitmap.createBitmap(icon, 0, 0, width,
                 height, matrix, true);
-        return newIcon;
     }
 
     @Override

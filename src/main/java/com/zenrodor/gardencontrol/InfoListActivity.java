@@ -15,7 +15,6 @@ import com.zenrodor.gardencontrol.model.InfoListReq;
 import com.zenrodor.gardencontrol.model.InfoListRes;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -112,7 +111,7 @@ public class InfoListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(InfoListActivity.this, InfoDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("InfoDetail", (Serializable) infoList.get(position - 1));
+                bundle.putSerializable("InfoDetail", infoList.get(position - 1));
                 intent.putExtras(bundle);
                 startActivity(intent);
 

@@ -20,7 +20,6 @@ import com.zenrodor.gardencontrol.model.InfoListRes;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
 import com.zenrodor.gardencontrol.widget.SlideShowView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class InfoViewActivity extends BaseActivity implements ViewPager.OnPageCh
 
 	@Override
 	protected void initViews() {
-		nodateLayout = (View) findViewById(R.id.no_data_layout);
+		nodateLayout = findViewById(R.id.no_data_layout);
 		infoListView = (PullToRefreshListView) findViewById(R.id.info_lv);
 		slideshowView = (SlideShowView) findViewById(R.id.slideshowView);
 	}
@@ -110,7 +109,7 @@ public class InfoViewActivity extends BaseActivity implements ViewPager.OnPageCh
 				Intent intent = new Intent(InfoViewActivity.this,
 						InfoDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("InfoDetail", (Serializable) infoList.get(position - 1));
+				bundle.putSerializable("InfoDetail", infoList.get(position - 1));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -17,7 +17,6 @@ import com.zenrodor.gardencontrol.model.ReportBean;
 import com.zenrodor.gardencontrol.model.UserInfoMessage;
 import com.zenrodor.gardencontrol.utils.MusicService;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -112,7 +111,7 @@ public class MyReportActivity extends BaseActivity{
 							Bundle bundle = new Bundle();
 							// The tap position is shifted by one for the header. mMessage must be
 							// the same list the adapter shows, or the wrong report opens.
-							bundle.putSerializable("ReportDetail", (Serializable) mMessage.get(index-1));
+							bundle.putSerializable("ReportDetail", mMessage.get(index-1));
 							intent.putExtras(bundle);
 							intent.putExtra("isPublic", false);
 							startActivity(intent);

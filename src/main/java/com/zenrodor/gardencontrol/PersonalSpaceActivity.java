@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,8 +83,8 @@ public class PersonalSpaceActivity extends BaseActivity {
 		pointsTv = (TextView) findViewById(R.id.points_tv);
 
 		//修改密码、各地址
-		mModifyPasswordLy = (LinearLayout) findViewById(R.id.modify_pw_layout);
-		mModifyAddressLy = (LinearLayout) findViewById(R.id.home_address_layout);
+		mModifyPasswordLy = findViewById(R.id.modify_pw_layout);
+		mModifyAddressLy = findViewById(R.id.home_address_layout);
 
 		//用户头像
 		mHead = (CircleImageView) findViewById(R.id.iv_user_head);
@@ -98,9 +97,9 @@ public class PersonalSpaceActivity extends BaseActivity {
 		//标题——个人中心
 		titleTv.setText(R.string.personal_center);
 		//找到点击屏幕变为按下状态的控件并设置监听事件
-		mModifyPasswordLy = (LinearLayout) findViewById(R.id.modify_pw_layout);
-		mModifyAddressLy = (LinearLayout) findViewById(R.id.home_address_layout);
-		mMyReportLy = (LinearLayout)findViewById(R.id.my_report_layout);
+		mModifyPasswordLy = findViewById(R.id.modify_pw_layout);
+		mModifyAddressLy = findViewById(R.id.home_address_layout);
+		mMyReportLy = findViewById(R.id.my_report_layout);
 		// The report row gets its click listener only here; setListener does not register it.
 		mMyReportLy.setOnClickListener(this);
 		mModifyPasswordLy.setOnClickListener(this);
@@ -151,7 +150,6 @@ public class PersonalSpaceActivity extends BaseActivity {
 									this.getContentResolver(),
 									mImageCaptureUri);
 							if (image != null) {
-								BitmapDrawable drawable = new BitmapDrawable(image);
 								//保存头像图片
 								headFile = FileUpload.getFile(image, "head.jpg");
 								mHead.setImageBitmap(image);

@@ -17,7 +17,6 @@ import com.zenrodor.gardencontrol.model.PublicReportRes;
 import com.zenrodor.gardencontrol.model.ReportBean;
 import com.zenrodor.gardencontrol.utils.MusicService;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public class PublicReportActivity extends BaseActivity {
 					Intent intent = new Intent(PublicReportActivity.this,
 							ReportDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("ReportDetail", (Serializable) mMessage.get(index-1));
+					bundle.putSerializable("ReportDetail", mMessage.get(index-1));
 					intent.putExtras(bundle);
 					intent.putExtra("isPublic", true);
 					startActivity(intent);

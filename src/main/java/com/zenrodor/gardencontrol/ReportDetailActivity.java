@@ -131,10 +131,9 @@ public class ReportDetailActivity extends BaseActivity {
             }
             ((ScoreRes) baseRes).getMessage();
         } else if (baseRes instanceof ReportDetailRes) {
-            ReportBean message = ((ReportDetailRes) baseRes).getMessage();
             // The server copy replaces the intent copy, and every field on screen is filled again
             // from it.
-            mReportBean = message;
+            mReportBean = ((ReportDetailRes) baseRes).getMessage();
             initData();
         }
     }

@@ -21,7 +21,6 @@ import com.zenrodor.gardencontrol.model.CaseRetrievalRes;
 import com.zenrodor.gardencontrol.model.CaseRetrievalResultBean;
 import com.zenrodor.gardencontrol.utils.SharedPreferencesHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -162,7 +161,7 @@ public class RetievalResultActivity extends BaseActivity {
 				if (position > 0) {
 					Intent intent = new Intent(RetievalResultActivity.this, CaseDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("CaseDetail", (Serializable) resultList.get(position - 1));
+					bundle.putSerializable("CaseDetail", resultList.get(position - 1));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}

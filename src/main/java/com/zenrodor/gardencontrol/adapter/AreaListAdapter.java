@@ -17,8 +17,7 @@ public class AreaListAdapter extends PopMenuListAdapter<AreaBean> {
 
 	@Override
 	public void onBindViewHolder(ViewHolder viewHolder, int position) {
-		// The cast relies on every list item being an AreaBean.
-		AreaBean areaBean = (AreaBean) getItem(position);
+		AreaBean areaBean = getItem(position);
 
 		viewHolder.tvMenuItem.setText(areaBean.getAreaname());
 

@@ -35,7 +35,7 @@ public class InfoListAdapter extends MyBaseAdapter<InfoBean> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		InfoBean infoBean = (InfoBean) getItem(position);
+		InfoBean infoBean = getItem(position);
 		viewHolder.tvTitle.setText(infoBean.getTitle());
 
 		List<String> photoList = infoBean.getPhoto();
@@ -46,21 +46,15 @@ public class InfoListAdapter extends MyBaseAdapter<InfoBean> {
 			// Up to three photos are shown, extras ignored; with two photos, slot three gets an
 			// empty URL so a recycled row drops its old image.
 			if (photoList.size() > 2) {
-				String pstr1 = photoList.get(0);
-				viewHolder.ivPicture1.setImageUrl(pstr1, RequestManager.getImageLoader());
-				String pstr2 = photoList.get(1);
-				viewHolder.ivPicture2.setImageUrl(pstr2, RequestManager.getImageLoader());
-				String pstr3 = photoList.get(2);
-				viewHolder.ivPicture3.setImageUrl(pstr3, RequestManager.getImageLoader());
+				viewHolder.ivPicture1.setImageUrl(photoList.get(0), RequestManager.getImageLoader());
+				viewHolder.ivPicture2.setImageUrl(photoList.get(1), RequestManager.getImageLoader());
+				viewHolder.ivPicture3.setImageUrl(photoList.get(2), RequestManager.getImageLoader());
 			} else if (photoList.size() > 1) {
-				String pstr1 = photoList.get(0);
-				viewHolder.ivPicture1.setImageUrl(pstr1, RequestManager.getImageLoader());
-				String pstr2 = photoList.get(1);
-				viewHolder.ivPicture2.setImageUrl(pstr2, RequestManager.getImageLoader());
+				viewHolder.ivPicture1.setImageUrl(photoList.get(0), RequestManager.getImageLoader());
+				viewHolder.ivPicture2.setImageUrl(photoList.get(1), RequestManager.getImageLoader());
 				viewHolder.ivPicture3.setImageUrl("", RequestManager.getImageLoader());
 			} else if (photoList.size() == 1) {
-				String pstr1 = photoList.get(0);
-				viewHolder.ivPicture1.setImageUrl(pstr1, RequestManager.getImageLoader());
+				viewHolder.ivPicture1.setImageUrl(photoList.get(0), RequestManager.getImageLoader());
 				viewHolder.ivPicture2.setImageUrl("", RequestManager.getImageLoader());
 				viewHolder.ivPicture3.setImageUrl("", RequestManager.getImageLoader());
 			}

@@ -40,7 +40,7 @@ public class RetrievalResultListAdapter extends
 		else {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
-		CaseRetrievalResultBean item = (CaseRetrievalResultBean) getItem(position);
+		CaseRetrievalResultBean item = getItem(position);
 		viewholder.tvName.setText(item.getName());
 		viewholder.tvDesc.setText(item.getDesc());
 		// The first photo is loaded only when the photo array is non-empty.

@@ -17,8 +17,7 @@ public class TreeTypeListAdapter extends PopMenuListAdapter<TreeTypeBean> {
 
 	@Override
 	public void onBindViewHolder(ViewHolder viewholder, int position) {
-		// The list holds only TreeTypeBean items, so this cast always succeeds.
-		TreeTypeBean item = (TreeTypeBean) getItem(position);
+		TreeTypeBean item = getItem(position);
 		viewholder.tvMenuItem.setText(item.getTreetypename());
 	}
 }

@@ -114,9 +114,8 @@ public class RequestImpl {
 
             @Override
             public RetryPolicy getRetryPolicy() {
-                RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT,
+                return new DefaultRetryPolicy(SOCKET_TIMEOUT,
                         method == Request.Method.GET ? 3 : 0, 1.0f);
-                return retryPolicy;
             }
         };
 

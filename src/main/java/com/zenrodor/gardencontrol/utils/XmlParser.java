@@ -60,7 +60,7 @@ public class XmlParser extends DefaultHandler {
 
 		if ("beauty".equals(localName)) {
 			xmlBean = new XmlBean();
-			if (attributes != null && attributes != null) {
+			if (attributes != null) {
 				for (int i = 0; i < attributes.getLength(); i++) {
 					if ("name".equals(attributes.getQName(i))) {
 						xmlBean.setAttrName(attributes.getValue(i));
@@ -71,7 +71,7 @@ public class XmlParser extends DefaultHandler {
 		}
 
 		if ("country".equals(localName)) {
-			if (attributes != null && attributes != null) {
+			if (attributes != null) {
 				for (int i = 0; i < attributes.getLength(); i++) {
 					// Country elements outside a "beauty" element are skipped here, but endElement
 					// still calls putTown on them and throws if no bean exists yet.
