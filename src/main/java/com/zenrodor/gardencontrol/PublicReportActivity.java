@@ -106,7 +106,7 @@ public class PublicReportActivity extends BaseActivity {
 				scrollStates=scrollState;
 				change=true;
 				// refresh the visible items once scrolling stops (there is no adapter before reports come)
-				if(scrollStates==0&&reportListAdpter!=null){
+				if(scrollStates==AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&reportListAdpter!=null){
 					reportListAdpter.notifyDataSetChanged();
 					change=false;
 				}
@@ -122,7 +122,7 @@ public class PublicReportActivity extends BaseActivity {
 					reportListAdpter.setEnd(last-1);
 					// Catches an idle state reported before onScroll updated the range, so the
 					// refresh uses the new first and end values.
-					if(scrollStates==0&&change){
+					if(scrollStates==AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&change){
 						reportListAdpter.notifyDataSetChanged();
 						change=false;
 					}

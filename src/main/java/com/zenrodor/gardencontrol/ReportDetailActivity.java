@@ -29,14 +29,11 @@ import com.zenrodor.gardencontrol.utils.MusicService;
 import com.zenrodor.gardencontrol.utils.TreeUtil;
 
 /**
- * @ClassName: ReportDetailActivity
+ * Shows one report, lets the user rate it as satisfied or not, and plays, shows or opens its
+ * attachments. The report passed in the intent is shown first and then replaced by the copy
+ * the server returns.
  */
 public class ReportDetailActivity extends BaseActivity {
-    /**
-     * Shows one report, lets the user rate it as satisfied or not, and plays, shows or opens its
-     * attachments. The report passed in the intent is shown first and then replaced by the copy
-     * the server returns.
-     */
     private TextView mDiagContentTv;
     private NetworkImageView ivPicture1, ivPicture2, ivPicture3;
     private TextView mAnswerScoreTv;

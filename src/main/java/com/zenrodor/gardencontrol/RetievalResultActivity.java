@@ -27,14 +27,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * @ClassName: RetievalResultActivity
+ * Runs a keyword search for cases and lists the results. It passes the current search text
+ * back to the caller when the user leaves.
  */
 public class RetievalResultActivity extends BaseActivity {
 
-	/**
-	 * Runs a keyword search for cases and lists the results. It passes the current search text
-	 * back to the caller when the user leaves.
-	 */
 	private View nodateLayout;
 	private PullToRefreshListView resultListView;
 	private TextView resultStatisticsTv;

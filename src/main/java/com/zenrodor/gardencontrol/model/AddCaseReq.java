@@ -8,12 +8,12 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class AddCaseReq extends BaseReq {
 	private AddCaseRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/core/caseadd/" + source);
+				+ RequestApi.ADDR_ADD_CASE + source);
 		// With no token, a fixed string is appended instead, so the URL always keeps this path
 		// segment.
 		if (getToken() != null) {

@@ -8,7 +8,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class AreaListReq extends BaseReq {
 	private AreaListRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	/**
 	 * Defaults to 25 and is sent on every request unless changed with setAreaid.
 	 */
@@ -17,7 +17,7 @@ public class AreaListReq extends BaseReq {
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/base/arealist/" + source);
+				+ RequestApi.ADDR_AREA_LIST + source);
 		// Before sign-in (registration) there is no token, so the fixed word stands in for it.
 		urlDecorator.append(getToken() != null ? getToken() : "token");
 		// areaid is always sent as its decimal text, so 25 becomes "25".

@@ -11,13 +11,13 @@ public class CaseDetailReq extends BaseReq {
 	/**
 	 * Appended to the base path, so the default 4 gives "rest/core/caseinfo/4".
 	 */
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	private String caseid;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/core/caseinfo/" + source);
+				+ RequestApi.ADDR_CASE_DETAIL + source);
 		urlDecorator.append(getToken());
 		// caseid goes into the query exactly as stored, so set it before generateUrl is called.
 		urlDecorator.add("caseid", caseid);

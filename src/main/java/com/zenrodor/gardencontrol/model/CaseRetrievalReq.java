@@ -11,12 +11,12 @@ public class CaseRetrievalReq extends BaseReq {
 	/**
 	 * Appended to the base path, so the default 4 gives "rest/search/case/4".
 	 */
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/search/case/" + source);
+				+ RequestApi.ADDR_SEARCH_CASE + source);
 		urlDecorator.append(getToken());
 		return urlDecorator.toString();
 	}

@@ -11,12 +11,12 @@ public class DiagnoseAnswerReq extends BaseReq {
 	/**
 	 * Appended to the base path, so the default 4 gives "rest/core/diag/4".
 	 */
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/core/diag/" + source);
+				+ RequestApi.ADDR_DIAGNOSE_ANSWER + source);
 		urlDecorator.append(getToken());
 		return urlDecorator.toString();
 	}

@@ -11,12 +11,12 @@ public class DiagnoseReportReq extends BaseReq {
 	/**
 	 * Appended to the base path, so the default 4 gives "rest/core/expose/4".
 	 */
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/core/expose/" + source);
+				+ RequestApi.ADDR_DIAGNOSE_REPORT + source);
 		urlDecorator.append(getToken());
 		return urlDecorator.toString();
 	}

@@ -8,7 +8,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class DiagnosedListReq extends BaseReq {
 	private DiagnosedListRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	/**
 	 * Page number starts at 0 because it is never set here; limit is the page size.
 	 */
@@ -19,7 +19,7 @@ public class DiagnosedListReq extends BaseReq {
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/core/rptdiagedlist/" + source);
+				+ RequestApi.ADDR_DIAGNOSED_LIST + source);
 		urlDecorator.append(getToken());
 		// Parameters are added in a fixed order: diseasetype, then pageno, then limit.
 		urlDecorator.add("diseasetype", diseasetype);

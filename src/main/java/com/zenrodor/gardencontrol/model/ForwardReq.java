@@ -8,14 +8,14 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class ForwardReq extends BaseReq {
 	private ForwardRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	private String rptid;
 	private String officeid;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/core/forward/" + source);
+				+ RequestApi.ADDR_FORWARD + source);
 		urlDecorator.append(getToken());
 		// Both ids are sent as stored, so set them before generateUrl is called.
 		urlDecorator.add("rptid", rptid);

@@ -8,13 +8,13 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class HarmTypeReq extends BaseReq {
 	private HarmTypeRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	private String type;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/base/commlist/" + source);
+				+ RequestApi.ADDR_MY_GENERAL + source);
 		urlDecorator.append(getToken());
 		// String.valueOf turns a null type into the text "null", so type is always present in the
 		// query.

@@ -8,7 +8,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class ImageListReq extends BaseReq {
 	private ImageListRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	private String audittype = "2";
 	private String infotype;
 	/**
@@ -20,7 +20,7 @@ public class ImageListReq extends BaseReq {
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/info/topinfolist/" + source);
+				+ RequestApi.ADDR_IMAGE_LIST + source);
 		urlDecorator.append(getToken());
 		// Only pageno and limit go into the query, in that order.
 		urlDecorator.add("pageno", String.valueOf(pageno));

@@ -11,7 +11,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class InfoListReq extends BaseReq {
 	private InfoListRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	/**
 	 * Sent as the audittype parameter; defaults to "2".
 	 */
@@ -27,7 +27,7 @@ public class InfoListReq extends BaseReq {
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/info/infolist/" + source);
+				+ RequestApi.ADDR_INFO_LIST + source);
 		urlDecorator.append(getToken());
 		urlDecorator.add("audittype", audittype);
 		// TextUtils.isEmpty covers both null and "", so an unset infotype leaves the parameter out

@@ -11,12 +11,12 @@ public class LoginReq extends BaseReq {
 	/**
 	 * Appended to the base path, so the default 4 gives "rest/user/login/4".
 	 */
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/user/login/" + source);
+				+ RequestApi.ADDR_LOGIN + source);
 		urlDecorator.append("token");
 		return urlDecorator.toString();
 	}

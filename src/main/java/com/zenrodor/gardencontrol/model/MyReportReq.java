@@ -8,7 +8,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class MyReportReq extends BaseReq {
 	private MyReportRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	private String uid;
 	private int pageno;
 	private int limit;

@@ -12,12 +12,12 @@ public class OfficeDetailReq extends BaseReq {
 	/**
 	 * Appended to the base path, so the default 4 gives "rest/base/officemgr/4".
 	 */
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 
 	@Override
 	public String generateUrl() {
 		UrlDecorator urlDecorator = new UrlDecorator(RequestApi.BASE_URL
-				+ "rest/base/officemgr/" + source);
+				+ RequestApi.ADDR_OFFICE + source);
 		urlDecorator.append(getToken());
 		return urlDecorator.toString();
 	}

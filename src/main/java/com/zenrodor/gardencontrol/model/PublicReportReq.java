@@ -8,7 +8,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
  */
 public class PublicReportReq extends BaseReq {
 	private PublicReportRes res;
-	private int source = 4;
+	private int source = RequestApi.SOURCE_ANDROID;
 	private int pageno;
 	private int limit;
 

@@ -13,7 +13,7 @@ public class QueryUserReq extends BaseReq {
 	@Override
 	public String generateUrl() {
 
-		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + "rest/user/getuserinfo/"+source);
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + RequestApi.QUERY_USER_LOGIN+source);
 		// This appends the fixed word token, not the value from getToken().
 		url.append("token");
 		return url.toString();

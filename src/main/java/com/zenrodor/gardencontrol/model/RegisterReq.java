@@ -12,7 +12,7 @@ public class RegisterReq extends BaseReq {
 
 	@Override
 	public String generateUrl() {
-		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL+"rest/user/regist/"+source);
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL+RequestApi.ADDR_REGISTER+source);
 		url.append("token");
 		return url.toString();
 	}

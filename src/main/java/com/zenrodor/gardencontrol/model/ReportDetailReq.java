@@ -15,7 +15,7 @@ public class ReportDetailReq extends BaseReq {
 	private int source=4;
 	@Override
 	public String generateUrl() {
-		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + "rest/core/rptdetail/"+source);
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + RequestApi.ADDR_REPORT_DETAIL+source);
 		url.append(getToken());
 		url.add("rptid", rptid);
 		// uid is sent under the parameter name userid.

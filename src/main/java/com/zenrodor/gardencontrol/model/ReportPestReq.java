@@ -12,7 +12,7 @@ public class ReportPestReq extends BaseReq {
 	private int source=4;
 	@Override
 	public String generateUrl() {
-		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + "rest/core/reportpestinfo/"+source);
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + RequestApi.ADDR_REPORT_PEST+source);
 		url.append(getToken());
 		return url.toString();
 	}

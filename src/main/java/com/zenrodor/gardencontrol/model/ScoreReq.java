@@ -16,7 +16,7 @@ public class ScoreReq extends BaseReq {
 	private int source=4;
 	@Override
 	public String generateUrl() {
-		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + "rest/core/score/"+source);
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + RequestApi.ADDR_SCORE+source);
 		url.append(getToken());
 		url.add("userid",uid);
 		url.add("rptid",rptid);

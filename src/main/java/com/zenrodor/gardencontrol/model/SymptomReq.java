@@ -14,7 +14,7 @@ public class SymptomReq extends BaseReq {
 	private int source=4;
 	@Override
 	public String generateUrl() {
-		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + "rest/base/commlist/"+source);
+		UrlDecorator url = new UrlDecorator(RequestApi.BASE_URL + RequestApi.ADDR_MY_GENERAL+source);
 		url.append(getToken());
 		// String.valueOf on a null type yields the text "null", so that is what gets sent.
 		url.add("type", String.valueOf(type));

@@ -5,7 +5,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
 
 public class UndiagnosedListReq extends BaseReq {
 
-    private int source = 4;
+    private int source = RequestApi.SOURCE_ANDROID;
     private int pageno;
     private int limit = 10;
     private String diseasetype;

@@ -5,7 +5,7 @@ import com.zenrodor.gardencontrol.utils.UrlDecorator;
 
 public class VerifCodeReq extends BaseReq {
 
-    private int source = 4;
+    private int source = RequestApi.SOURCE_ANDROID;
     private String phoneNum;
     private String type = "1";
 
