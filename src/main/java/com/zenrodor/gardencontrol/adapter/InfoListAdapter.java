@@ -59,8 +59,7 @@ public class InfoListAdapter extends MyBaseAdapter<InfoBean> {
 				viewHolder.ivPicture3.setImageUrl("", RequestManager.getImageLoader());
 			}
 		} else {
-			// Content is forced visible because the other branch never hides it, keeping both
-			// branches consistent on recycled rows.
+			// Without photos the content shows alone and the picture strip is hidden.
 			viewHolder.tvContent.setVisibility(View.VISIBLE);
 			viewHolder.tvContent.setText("    " + infoBean.getContent());
 			viewHolder.loPictures.setVisibility(View.GONE);

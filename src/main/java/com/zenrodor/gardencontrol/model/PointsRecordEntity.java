@@ -1,7 +1,7 @@
 package com.zenrodor.gardencontrol.model;
 
 /**
- * One entry of the points record list; nothing reads its fields yet.
+ * One entry of the points record list; it declares no fields, since nothing reads one.
  */
 public class PointsRecordEntity {
 

@@ -24,7 +24,7 @@ public class XmlBean {
 	public void setName(String name) {
 		this.name = name;
 	}
-	public String getAttrName() {
+	public String getCityName() {
 
 		return cityName;
 	}
@@ -61,8 +61,8 @@ public class XmlBean {
 	public ArrayList<String> getTownList(String countryName) {
 		return townMap.get(countryName);
 	}
-	public void setAttrName(String name) {
-		cityName = name;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
 	public String getAge() {

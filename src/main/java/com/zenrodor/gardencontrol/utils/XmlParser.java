@@ -18,7 +18,7 @@ public class XmlParser extends DefaultHandler {
 	public static final String LOG_TAG = "XmlParser";
 
 	private ArrayList<XmlBean> mList;
-	private ArrayList<String> stringList = new ArrayList<String>();
+	private ArrayList<String> townList = new ArrayList<String>();
 	private XmlBean xmlBean;
 	private String content;
 	private String countryName;
@@ -63,7 +63,7 @@ public class XmlParser extends DefaultHandler {
 			if (attributes != null) {
 				for (int i = 0; i < attributes.getLength(); i++) {
 					if ("name".equals(attributes.getQName(i))) {
-						xmlBean.setAttrName(attributes.getValue(i));
+						xmlBean.setCityName(attributes.getValue(i));
 						Log.i(LOG_TAG, "city  " + attributes.getValue(i));
 					}
 				}
@@ -91,13 +91,13 @@ public class XmlParser extends DefaultHandler {
 
 		Log.i(LOG_TAG, "----------endElement----------" + localName + qName);
 		if ("name".equals(localName)) {
-			stringList.add(content);
+			townList.add(content);
 		} else if ("country".equals(localName)) {
-			ArrayList<String> temp = new ArrayList<String>();
+			ArrayList<String> towns = new ArrayList<String>();
 			// The collected names are copied before the clear, so each country keeps its own list.
-			temp.addAll(stringList);
-			stringList.clear();
-			xmlBean.putTown(countryName, temp);
+			towns.addAll(townList);
+			townList.clear();
+			xmlBean.putTown(countryName, towns);
 		} else if ("beauty".equals(localName)) {
 			mList.add(xmlBean);
 		}
