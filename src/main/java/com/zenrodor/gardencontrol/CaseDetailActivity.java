@@ -46,10 +46,9 @@ public class CaseDetailActivity extends BaseActivity {
     public void handleRequestResponse(BaseRes baseRes) {
         super.handleRequestResponse(baseRes);
         if (baseRes instanceof CaseDetailRes) {
-            String code = baseRes.getCode();
             // "0000" is treated as success. Any other code leaves the fields showing the intent's
             // data.
-            if (code.equals(CodeConstant.CODE_SUCCESS)) {
+            if (baseRes.getCode().equals(CodeConstant.CODE_SUCCESS)) {
                 mCaseBean = ((CaseDetailRes) baseRes).getMessage();
                 setData();
             }
